@@ -1,0 +1,9 @@
+package ads.client;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods. AdManagerStub matches against it when handling call 42.
+ */
+public interface PaidEventListener extends IInterface {
+}

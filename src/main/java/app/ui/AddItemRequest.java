@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that sends one chat message. The message goes out as form parameters to the URL given.
+ */
+public final class AddItemRequest extends p2.h_2 {
+    private final StringBuilder userName;
+    private final String message;
+
+    public AddItemRequest(final String url, androidx.activity.result.c_2 listener, VideoStreamWrapper errorListener,
+                          StringBuilder userName, String message) {
+        super(1, url, listener, errorListener);
+        this.userName = userName;
+        this.message = message;
+    }
+
+    @Override
+    public Map<String, String> q() {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "addItem");
+        params.put("userName", this.userName.toString().toString());
+        params.put("message", this.message);
+        return params;
+    }
+}

@@ -1,0 +1,195 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.alberen.ethiopiantv.R;
+import com.alberen.ethiopiantv.TvFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
+
+  public final int type;
+
+  public final androidx.activity.result.c_2 host;
+
+  public final SharedPreferences.Editor editor;
+
+  public final String[] keys;
+
+  public RemoteConfigListener(androidx.activity.result.c_2 host1, SharedPreferences.Editor editor1, String[] keys1, int type1)
+  {
+    type = type1;
+    host = host1;
+    editor = editor1;
+    keys = keys1;
+  }
+
+  /**
+   * Copies five remote values into the fragment and preferences. keys[2] is stored too, so keys
+   * needs at least three entries.
+   */
+  @Override
+  public final void d(com.google.android.gms.common.internal.s_2 configData) {
+    ((TvFragment) host.d).spareText04 = configData.b("TNINewBB").j().toString();
+    ((TvFragment) host.d).spareText05 = configData.b("message").j().toString();
+    ((TvFragment) host.d).spareText09 = configData.b("popUp").j().toString();
+    String imgLink = configData.b("imageSource").j().toString();
+    String chatHeader = configData.b("chatHeader").j().toString();
+    editor.putString("TNINewBB", ((TvFragment) host.d).spareText04);
+    editor.putString("message", ((TvFragment) host.d).spareText05);
+    editor.putString("popUp", ((TvFragment) host.d).spareText09);
+    editor.putString("imageSource", imgLink);
+    editor.putString("chatHeader", chatHeader);
+    editor.putString("addKey", keys[2]);
+    editor.apply();
+  }
+
+  @Override
+  public final void h() {
+  }
+
+  @Override
+  public final void onComplete(Task task)
+  {
+    // Type 0 parses the "tv" value; every other type parses "others".
+    switch (type) {
+      case 0: {
+        String TU;
+        String interstitialId;
+        if (task.isSuccessful()) {
+
+          ha.h_2 h_h_2 = (ha.h_2)task.getResult();
+          if (h_h_2.a()) {
+            String data = h_h_2.b("tv");
+            // Parts split on "<#>" are: [0] spareText01, [1] TU, optional [2] interstitial id,
+            // optional [3] preference pairs. Fewer than two parts throws on [1]. For example,
+            // "a<#>b" stores "a" and "b" and uses the default interstitial id.
+            String[] result = data.split("<#>");
+            ((TvFragment) host.d).spareText01 = result[0];
+            TU = result[1];
+            if (result.length > 2) {
+              interstitialId = result[2];
+            } else {
+              interstitialId = "";
+            }
+
+            // Optional "key==value" pairs separated by "-&-" are stored as preferences.
+            if (result.length > 3) {
+              String prefKeys = result[3];
+              String[] splitedtPrefKeys = prefKeys.split("-&-");
+              for (int i = 0; i < splitedtPrefKeys.length; i++) {
+                String[] tempKeyStatus = splitedtPrefKeys[i].split("==");
+                // Entries with an empty key or not exactly two "==" parts are skipped. "x==1"
+                // stores x as "1"; "y==" splits to one part and is dropped.
+                if (tempKeyStatus.length == 2 && !tempKeyStatus[0].equals("")) {
+                  editor.putString(tempKeyStatus[0], tempKeyStatus[1]);
+                }
+              }
+            }
+            if (result.length > 4) {
+              ((TvFragment) host.d).spareText08 = result[3];
+            }
+            // An empty or absent third part falls back to the tv_interstitial_id string resource.
+            if (!interstitialId.equals("")) {
+              ((TvFragment) host.d).interstitialAdUnitId = interstitialId;
+            } else {
+              ((TvFragment) host.d).interstitialAdUnitId = ((TvFragment) host.d).p().getString(R.string.tv_interstitial_id);
+            }
+
+            editor.putString("TNI", ((TvFragment) host.d).spareText01);
+            editor.putString("TU", TU);
+            editor.putString("fixError", ((TvFragment) host.d).spareText08);
+            editor.putString("tvInitAdId", ((TvFragment) host.d).interstitialAdUnitId);
+            // Writes are staged on the shared editor and applied together here. Type 0 needs at
+            // least one key; other types need four, for keys[3].
+            editor.putString("tvKey", keys[0]);
+            editor.apply();
+
+          }
+
+        }
+
+        return;
+      }
+      default: {
+        String notPlay;
+        String sig;
+        String userB;
+        String failAuth;
+        String[] failAuthInterval;
+        String interval;
+        int intForMiliSec;
+        String contact;
+
+        if (task.isSuccessful()) {
+          ha.h_2 h2 = (ha.h_2)task.getResult();
+
+          if (h2.a()) {
+            String data = h2.b("others");
+            String[] spareDatas = data.split("<#>");
+            // Needs at least 11 parts split on "<#>". Shorter data is ignored and nothing is
+            // written.
+            if (spareDatas.length > 10) {
+              ((TvFragment) host.d).adMessage = spareDatas[0];
+              ((TvFragment) host.d).adLimit = spareDatas[1];
+              ((TvFragment) host.d).spareText06 = spareDatas[2];
+              ((TvFragment) host.d).spareText12 = spareDatas[3];
+              contact = spareDatas[4];
+              failAuth = spareDatas[5];
+              interval = spareDatas[6];
+              String notplay = spareDatas[8];
+              sig = spareDatas[9];
+              userB = spareDatas[10];
+              ((TvFragment) host.d).spareText07 = contact;
+              // Part [6] is "columns,interval". "4,5" sets defaultColumns to 4 and intIntervalFm
+              // to 5. Without a comma, intIntervalFm is 3 and defaultColumns keeps its value.
+              // Non-numeric values throw NumberFormatException.
+              failAuthInterval = interval.split(",");
+              if (failAuthInterval.length > 1) {
+                ((TvFragment) host.d).defaultColumns = Integer.parseInt(failAuthInterval[0]);
+                intForMiliSec = Integer.parseInt(failAuthInterval[1]);
+              } else {
+                intForMiliSec = 3;
+              }
+
+              ((TvFragment) host.d).spareText11 = spareDatas[7];
+              notPlay = notplay;
+              ((TvFragment) host.d).expectedSignature = sig;
+              // An empty signature counts as valid. Otherwise a failed check calls handleAdFailure
+              // and stores invalidSig as true.
+              if (!((TvFragment) host.d).expectedSignature.equals("")) {
+                if (!((TvFragment) host.d).verifySignature(((TvFragment) host.d).expectedSignature)) {
+                  ((TvFragment) host.d).handleAdFailure("");
+                  editor.putBoolean("invalidSig",true);
+                } else {
+                  editor.putBoolean("invalidSig",false);
+                }
+              } else {
+                editor.putBoolean("invalidSig",false);
+              }
+
+              ((TvFragment) host.d).userBList = userB;
+              editor.putString("appLink", ((TvFragment) host.d).spareText06);
+              editor.putString("contact", ((TvFragment) host.d).spareText07);
+              editor.putString("AFLimit", ((TvFragment) host.d).adLimit);
+              editor.putString("ABMessage", ((TvFragment) host.d).adMessage);
+              editor.putString("mUrl", ((TvFragment) host.d).spareText11);
+              editor.putString("bWords", ((TvFragment) host.d).spareText12);
+              editor.putInt("intIntervalTv", ((TvFragment) host.d).defaultColumns);
+              editor.putString("userB", ((TvFragment) host.d).userBList);
+              editor.putString("sig", ((TvFragment) host.d).expectedSignature);
+              editor.putString("failAuthLimit", failAuth);
+              editor.putInt("intIntervalFm", intForMiliSec);
+              editor.putString("notPlay", notPlay);
+              editor.putString("othersKey", keys[3]);
+              editor.apply();
+            }
+          }
+
+        }
+        return;
+      }
+    }
+  }
+}

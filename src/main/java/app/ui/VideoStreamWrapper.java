@@ -1,0 +1,18 @@
+package app.ui;
+
+import com.alberen.ethiopiantv.VideoStream;
+
+/**
+ * Pairs a VideoStream with an int code and holds only that state.
+ */
+public final class VideoStreamWrapper implements o2.l_2 {
+
+  public final int code;
+
+  public final VideoStream video;
+
+  public VideoStreamWrapper(VideoStream videoStream, int i) {
+    code = i;
+    video = videoStream;
+  }
+}
