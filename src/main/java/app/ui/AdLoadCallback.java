@@ -28,7 +28,7 @@ public final class AdLoadCallback extends n6.b_2 {
     @Override
     public final void b(Object adType) {
         // The loaded ad is stored on the fragment and gets a FragmentAdCallback of the same type.
-        bindAd((n6.a_2) adType);
+        bindAd((fullscreen.FullScreenAd) adType);
     }
 
     // Clear the ad and ask for ads again unless the counter flag is set
@@ -53,7 +53,7 @@ public final class AdLoadCallback extends n6.b_2 {
     }
 
     // This allows the ad to be bound to the fragment
-    public final void bindAd(n6.a_2 ad) {
+    public final void bindAd(fullscreen.FullScreenAd ad) {
         if (type == 0) {
             ((FmFragment) fragment).interstitialAd = ad;
             ad.setFullScreenContentCallback(new FragmentAdCallback(this, 0));

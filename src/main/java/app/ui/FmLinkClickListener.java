@@ -10,10 +10,10 @@ public final class FmLinkClickListener implements View.OnClickListener {
     private final String url;
     private final String[] urls;
     private final Boolean keepOpen;
-    private final e.l_2 dialog;
+    private final dialog.PopupDialog dialog;
     private final FmFragment fragment;
 
-    public FmLinkClickListener(FmFragment fragment, String url, String[] urls, Boolean keepOpen, e.l_2 dialog) {
+    public FmLinkClickListener(FmFragment fragment, String url, String[] urls, Boolean keepOpen, dialog.PopupDialog dialog) {
         this.fragment = fragment;
         this.url = url;
         this.urls = urls;

@@ -15,4 +15,10 @@ public final class KeyCallbackWrapper implements l8.e_2 {
     code = i;
     callback = keyCallback;
   }
+
+  @Override
+  public final void onTabSelected(tabs.TabEntry tab) {
+    // Code 0 is FavoriteActivity's tab strip: the tapped tab's page is shown.
+    ((com.alberen.ethiopiantv.FavoriteActivity) callback).viewPager.setCurrentItem(tab.position);
+  }
 }

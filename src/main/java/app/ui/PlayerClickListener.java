@@ -38,7 +38,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 stream.retryLayout.setVisibility(View.GONE);
                 stream.progressBar.setVisibility(View.VISIBLE);
                 stream.logoView.setVisibility(View.GONE);
-                stream.failed = false;
+                stream.chained = false;
                 // An empty URL means the exclusion check cleared it, so the channel is loaded
                 // again.
                 if (stream.streamUrl.equals("")) {
@@ -56,7 +56,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         }
                     }
                     if (stream.streamUrl.contains(exclusions[0]) && match) {
-                        new StreamFetchTask(stream, stream.fetchUrl, stream.fetchOptions).execute();
+                        new StreamFetchTask(stream, stream.streamUrl, stream.primaryRules).execute();
                     } else {
                         stream.playDirectStream();
                     }

@@ -88,7 +88,7 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
               }
             }
             if (result.length > 4) {
-              ((TvFragment) host.d).spareText08 = result[3];
+              ((TvFragment) host.d).spareText08 = result[4];
             }
             // An empty or absent third part falls back to the tv_interstitial_id string resource.
             if (!interstitialId.equals("")) {

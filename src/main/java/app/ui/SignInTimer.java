@@ -44,7 +44,7 @@ public final class SignInTimer extends CountDownTimer {
             // Set after show(), but it still applies to the dialog that is already showing.
             signInActivity.progressDialog.setCancelable(false);
 
-            signInActivity.firebaseAuth.d().addOnCompleteListener(signInActivity, new ob.c_2(signInActivity, 19));
+            signInActivity.firebaseAuth.d().addOnCompleteListener(signInActivity, new search.SearchQueryListener(signInActivity, 19));
         } else {
             // for TvSignInActivity
             TvSignInActivity tvSignInActivity = (TvSignInActivity) parent;
@@ -65,7 +65,7 @@ public final class SignInTimer extends CountDownTimer {
             // For SignInActivity
             SignInActivity signInAct = (SignInActivity) parent;
             // Get SharedPreferences editor for saving the changes
-            SharedPreferences.Editor editor = signInAct.prefs.edit();
+            SharedPreferences.Editor editor = signInAct.preferences.edit();
             // Store the tvDev flag
             editor.putInt("tvDev", 0);
             // Save the changes

@@ -111,7 +111,7 @@ public final class StreamWebViewClient extends WebViewClient {
                         } else if (split.length > 1 && url.contains(split[0])) {
                             // The rewritten URL is stored either way, but playback starts only if
                             // it contains ".m3u8".
-                            String s1 = FmFragment.applyTemplate((FmFragment)this.owner, url, split[1].split("spl="));
+                            String s1 = FmFragment.extractValue((FmFragment)this.owner, url, split[1].split("spl="));
                             ((FmFragment)this.owner).pendingStream = s1;
                             if (((FmFragment)this.owner).pendingStream.contains(".m3u8")) {
                                 ((FmFragment)this.owner).webPlaying = false;
@@ -124,7 +124,7 @@ public final class StreamWebViewClient extends WebViewClient {
                         // This callback runs off the main thread, so the blocking fetch is
                         // allowed. The body replaces the WebView's load, with MIME type and
                         // encoding null. Any exception keeps the default response.
-                        if (!this.hostFilter.equals("") && FmFragment.matchesFilter((FmFragment)this.owner, url, this.hostFilter)) {
+                        if (!this.hostFilter.equals("") && FmFragment.matchesAny((FmFragment)this.owner, url, this.hostFilter)) {
                             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                             httpURLConnection.addRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:109.0) Gecko/20100101 Firefox/116.0");
                             // headerRules holds ";"-separated "Name:Value" entries. An optional

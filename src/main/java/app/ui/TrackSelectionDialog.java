@@ -192,6 +192,13 @@ public final class TrackSelectionDialog extends s_2
       return view;
     }
 
+    @Override
+    public final void onTrackSelectionChanged(boolean disabled, Map overrides)
+    {
+      isDisabled = disabled;
+      this.overrides = overrides;
+    }
+
     /**
      * Adaptive selections are allowed but multiple overrides are not. The computed override map is
      * copied into a new mutable HashMap.

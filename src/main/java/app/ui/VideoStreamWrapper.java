@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.alberen.ethiopiantv.VideoStream;
 
 /**
@@ -14,5 +16,11 @@ public final class VideoStreamWrapper implements o2.l_2 {
   public VideoStreamWrapper(VideoStream videoStream, int i) {
     code = i;
     video = videoStream;
+  }
+
+  // The chat post failed: the message is not added and the sending progress is hidden.
+  @Override
+  public final void onErrorResponse(Exception error) {
+    video.messageProgress.setVisibility(View.GONE);
   }
 }

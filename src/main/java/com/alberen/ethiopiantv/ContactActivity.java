@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import adconfig.BannerConfig;
+import builders.RequestBuilder;
 
-import adrequest.BannerRequest;
+import adrequest.AdRequestData;
 
 import app.ui.ContactClickListener;
 import app.ui.CounterAction;
@@ -60,8 +60,8 @@ public class ContactActivity extends BaseActivity {
         whatsup.setOnClickListener(new ContactClickListener(this,5));
         tiktok.setOnClickListener(new ContactClickListener(this,6));
         adView=(AdView)findViewById(R.id.contactBanner);
-        BannerConfig config=new BannerConfig(12);
-        BannerRequest adRequest1 = new BannerRequest(config);
+        RequestBuilder config=new RequestBuilder(12);
+        AdRequestData adRequest1 = new AdRequestData(config);
         adView.a(adRequest1);
         adView.setAdListener(new CounterAction(this,0));
     }

@@ -16,18 +16,18 @@ import app.ui.FmServiceListener;
 
 import channels.ChannelSupport;
 
-import checks.Checks;
+import tb.l_2;
 
 import java.util.ArrayList;
 
-import lists.ItemList;
+import t8.o0_2;
 
 import media.MediaNotificationStyle;
 
 import notify.NotificationAction;
 import notify.NotificationBuilder;
 
-import player.MediaEntry;
+import b4.k1_2;
 import player.MediaEntryBuilder;
 import player.StreamPlayer;
 import player.StreamPlayerBuilder;
@@ -37,7 +37,7 @@ public class FM_Service extends Service {
     public static String playlist="";
     public static boolean playing=false;
     public static boolean paused=false;
-    public static boolean lock=false;
+    public static boolean unusedFlag=false;
     public static int notificationIcon;
     public static StreamPlayer player;
     public String currentStream;
@@ -125,8 +125,8 @@ public class FM_Service extends Service {
         try {
             // The thread is checked before the core is stopped. If either step throws, the play
             // button is left unchanged.
-            player.verifyThread();
-            player.core.stop();
+            player.W();
+            player.b.o0();
             FmFragment.playButton.setBackground(getDrawable(R.drawable.play));
 
         } catch (Exception e) {
@@ -214,11 +214,11 @@ public class FM_Service extends Service {
                         Uri uri = Uri.parse(resultUrl);
 
                         MediaEntryBuilder itemBuilder = new MediaEntryBuilder();
-                        itemBuilder.uri=uri;
-                        MediaEntry mediaItem=itemBuilder.build();
+                        itemBuilder.d=uri;
+                        k1_2 mediaItem=itemBuilder.a();
 
 
-                        player.setMediaItems(ItemList.of(mediaItem));
+                        player.setMediaItems(o0_2.J(mediaItem));
                         player.prepare();
                         player.setPlayWhenReady(true);
                         showNotification(R.drawable.pause);
@@ -271,8 +271,8 @@ public class FM_Service extends Service {
 
 
         // A builder may only be used once.
-        Checks.checkState(!builder.built);
-        builder.built = true;
+        l_2.r(!builder.t);
+        builder.t = true;
         // Each service creation builds a new player and stores it in the static field, replacing
         // any earlier one.
         player = new StreamPlayer(builder);

@@ -104,7 +104,7 @@ public class FmFragment extends Fragment {
     public AdView bannerAd;
     public String urlTemplates = "", currentUrl, interstitialId, streamUrl = "";
     public SearchView searchView = null;
-    public boolean webView = true;
+    public boolean webPlaying = true;
     public int interstitialFails = 0, bannerFails = 0, tvDevIndex = 0;
     /**
      * resetChannels writes -1 to one of these counter keys, and showAdsIfNeeded treats -1 as a
@@ -211,7 +211,7 @@ public class FmFragment extends Fragment {
             }
         }
 
-        // "selectedPrefs" also holds tvDev, userB, bUser, invalidSig, ABMessage, adFailLimit and
+        // "selectedPrefs" also holds tvDev, userB, bUser, invalidSig, ABMessage, AFLimit and
         // appLink, which the methods below read.
         prefs = m().getSharedPreferences("selectedPrefs", Context.MODE_PRIVATE);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
@@ -349,7 +349,7 @@ public class FmFragment extends Fragment {
             // parts. A bad first number keeps both defaults; a bad second number keeps only the
             // second default.
             int adFailLimitSeconds = 5, adFailLimitSecond = 5;
-            String[] adFailLimits = prefs.getString("adFailLimit", "").split(",");
+            String[] adFailLimits = prefs.getString("AFLimit", "").split(",");
             if (adFailLimits.length > 1) {
                 try {
                     adFailLimitSeconds = Integer.parseInt(adFailLimits[0]);
@@ -541,7 +541,7 @@ public class FmFragment extends Fragment {
             String pageUrl = streamUrl;
             try {
                 WebView webPlayer;
-                webView = true;
+                webPlaying = true;
                 if (checkNetwork()) {
                     // A new WebView is created on every tap and is never added to the layout. The
                     // page only runs for StreamWebViewClient, which receives ret, exe and pro.

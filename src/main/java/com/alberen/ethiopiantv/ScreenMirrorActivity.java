@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdView;
 
 import e.o_2;
 
-import e6.g_2;
+import adrequest.AdRequestData;
 
 import app.ui.CounterAction;
 import app.ui.ScreenMirrorClickListener;
 
-import z2.e0_2;
+import builders.RequestBuilder;
 
 /**
  * Screen-mirror page with a back row, a mirror button and a banner ad.
@@ -49,9 +49,9 @@ public class ScreenMirrorActivity extends o_2 {
 
         adView = findViewById(R.id.contactBanner);
 
-        e0_2 builder = new e0_2(12);
+        RequestBuilder builder = new RequestBuilder(12);
 
-        g_2 adRequest = new g_2(builder);
+        AdRequestData adRequest = new AdRequestData(builder);
         // The banner starts loading before its listener is attached.
         adView.a(adRequest);
 

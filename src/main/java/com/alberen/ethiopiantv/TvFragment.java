@@ -34,7 +34,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.ui.AdLoadCallback;
-import app.ui.ChannelItem;
+import app.ui.TvChannel;
 import app.ui.ChannelListAdapter;
 import app.ui.CounterAction;
 import app.ui.EmptyCallback;
@@ -43,19 +43,19 @@ import e.k_2;
 import e.l_2;
 import e.n0_2;
 
-import e6.g_2;
+import adrequest.AdRequestData;
 
-import ha.f_2;
+import store.DataQuery;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
 import m9.c_2;
-import m9.d_2;
+import realtime.RealtimeDb;
 
-import n6.a_2;
+import fullscreen.FullScreenAd;
 
-import z2.e0_2;
+import builders.RequestBuilder;
 
 /**
  * Shows the channel grid and, on every load, applies the ad policy stored in "selectedPrefs",
@@ -96,7 +96,7 @@ public class TvFragment extends Fragment {
     public String spareText11 = "";
     public String spareText12 = "";
 
-    public a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
 
     public SwipeRefreshLayout refreshLayout;
     public SearchView searchView = null;
@@ -172,11 +172,11 @@ public class TvFragment extends Fragment {
         //Find the banner ad view
         bannerAd = (AdView) view.findViewById(R.id.tvBanner);
 
-        g_2 adRequest;
+        AdRequestData adRequest;
 
-        e0_2 adRequestBuilder = new e0_2(12);
+        RequestBuilder adRequestBuilder = new RequestBuilder(12);
 
-        adRequest = new g_2(adRequestBuilder);
+        adRequest = new AdRequestData(adRequestBuilder);
         //Load the banner ad
         bannerAd.a(adRequest);
 
@@ -339,9 +339,9 @@ public class TvFragment extends Fragment {
 
         MobileAds.a(m(), new EmptyCallback(1));
 
-        e0_2 adRequestBuilder = new e0_2(12);
-        g_2 adRequest = new g_2(adRequestBuilder);
-        a_2.load(m(), interstitialAdUnitId, adRequest, new AdLoadCallback(1, this));
+        RequestBuilder adRequestBuilder = new RequestBuilder(12);
+        AdRequestData adRequest = new AdRequestData(adRequestBuilder);
+        FullScreenAd.load(m(), interstitialAdUnitId, adRequest, new AdLoadCallback(1, this));
     }
 
     /**
@@ -398,11 +398,11 @@ public class TvFragment extends Fragment {
             //Ignore
         }
         try{
-            f_2 db = FirebaseFirestore.b().a().a();
+            DataQuery db = FirebaseFirestore.b().a().a();
             // The collection path is fixed. Results reach parseChannels through the listener built
             // with this fragment.
-            c_2 tvReference = d_2.a().b().g("EthiopianTv-2-2-0");
-            tvReference.g("live").b(new androidx.activity.result.c_2(this, db, tvReference, 16));
+            c_2 tvReference = RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0");
+            tvReference.child("live").addListener(new androidx.activity.result.c_2(this, db, tvReference, 16));
         }catch (Exception e){
             // Any exception while starting the request hides the channel grid on later parses via
             // the static flag.
@@ -427,9 +427,9 @@ public class TvFragment extends Fragment {
 
         final l_2 alertD = aBuilder.create();
 
-        alertD.v.g = promptsView;
-        alertD.v.h = 0;
-        alertD.v.i = false;
+        alertD.controller.view = promptsView;
+        alertD.controller.viewLayoutResId = 0;
+        alertD.controller.viewSpacingSpecified = false;
 
         // split[0] always exists, even for an empty message, so the header check never goes out of
         // range.
@@ -709,7 +709,7 @@ public class TvFragment extends Fragment {
                     // Skip channels the user chose to hide
                     if (!hiddenChannels.contains(channelName)) {
                         //Add channel item to the arraylist
-                        channels.add(new ChannelItem(channelName, checkMark, channelURL, channelIcon));
+                        channels.add(new TvChannel(channelName, checkMark, channelURL, channelIcon));
                     }
                 }
             }
@@ -780,7 +780,7 @@ public class TvFragment extends Fragment {
             // listener built with this fragment.
             searchView.setSearchableInfo(searchManager.getSearchableInfo(k().getComponentName()));
 
-            searchView.setOnQueryTextListener(new ob.c_2(this, 20));
+            searchView.setOnQueryTextListener(new search.SearchQueryListener(this, 20));
 
         }
     }

@@ -64,7 +64,7 @@ public class VideoStream extends o_2 {
      * Every rule string starts as "" so the equals("") checks below have a value to test before
      * anything is read from preferences.
      */
-    public String channelSpec = "", primaryRules = "", secondaryRules = "", streamUrl = "", headerInfo = "", extraInfo = "", directUrl = "", sourceTag = "", notPlayValue = "", fixErrorRules = "";
+    public String channelSpec = "", primaryRules = "", nextFilter = "", streamUrl = "", referer = "", extraInfo = "", resolvedUrl = "", sourceTag = "", notPlayValue = "", fixErrorRules = "";
     public String tuRules = "", imageSourceRules = "";
     public String[] channelEntries;
     public static k0_2 player;
@@ -82,7 +82,7 @@ public class VideoStream extends o_2 {
     public Button tryAgainButton;
     public SharedPreferences prefs;
     public final String baseUrl = "https://streams.example";
-    public boolean loaded = false, webStarted = true;
+    public boolean loaded = false, webStarted = true, chained = false;
     public ListView chatList;
     public ArrayList chatMessages;
     public int loadAttempts = 0;
@@ -101,23 +101,23 @@ public class VideoStream extends o_2 {
             channelSpec = (String) getIntent().getExtras().get("tvCh");
             channelNumber = (int) getIntent().getExtras().get("tvNum");
 
-            progressBar = findViewById(R.id_2.progress);
+            progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
 
-            logoView = findViewById(R.id_2.imageLogo);
+            logoView = findViewById(R.id.imageLogo);
             logoView.setVisibility(View.GONE);
 
-            retryLayout = findViewById(R.id_2.retry);
-            tryAgainButton = findViewById(R.id_2.tryAgain);
-            messageLayout = findViewById(R.id_2.messageLayout);
+            retryLayout = findViewById(R.id.retry);
+            tryAgainButton = findViewById(R.id.tryAgain);
+            messageLayout = findViewById(R.id.messageLayout);
             retryLayout.setVisibility(View.GONE);
 
             messageLayout.setVisibility(View.GONE);
 
             tryAgainButton.setOnClickListener(new PlayerClickListener(this, 0));
 
-            playerView = findViewById(R.id_2.videoView);
-            fullscreenButton = playerView.findViewById(R.id_2.exo_fullscreen_button);
+            playerView = findViewById(R.id.videoView);
+            fullscreenButton = playerView.findViewById(R.id.exo_fullscreen_button);
 
             // Must run before loadChannel(0), because a direct stream plays through the player
             // built here, and after playerView is found, because the player is attached to it.
@@ -149,18 +149,18 @@ public class VideoStream extends o_2 {
             playerActive = true;
 
             chatMessages = new ArrayList();
-            chatList = findViewById(R.id_2.lv_items);
-            messageField = findViewById(R.id_2.messageTextField);
-            messageProgress = findViewById(R.id_2.message_progress);
-            messageToggle = findViewById(R.id_2.messageOffButton);
-            ImageView sendButton = findViewById(R.id_2.sendButton);
+            chatList = findViewById(R.id.lv_items);
+            messageField = findViewById(R.id.messageTextField);
+            messageProgress = findViewById(R.id.message_progress);
+            messageToggle = findViewById(R.id.messageOffButton);
+            ImageView sendButton = findViewById(R.id.sendButton);
             sendButton.setOnClickListener(new PlayerClickListener(this, 1));
 
             messageToggle.setOnClickListener(new PlayerClickListener(this, 2));
 
             ///////chat on/off part
 
-            RelativeLayout chatOnButton = (RelativeLayout) playerView.findViewById(R.id_2.chatOnButton);
+            RelativeLayout chatOnButton = (RelativeLayout) playerView.findViewById(R.id.chatOnButton);
 
             String chatRule = prefs.getString("chatHeader", "");
             // Only the exact value "hide" removes the chat button; any other value, "" included,
@@ -204,7 +204,7 @@ public class VideoStream extends o_2 {
                         chatMessages,
                         R.layout.message_item,
                         new String[]{"date", "userName", "message"},
-                        new int[]{R.id_2.date, R.id_2.userName, R.id_2.message}
+                        new int[]{R.id.date, R.id.userName, R.id.message}
                 );
         chatList.setAdapter(adapter);
     }
@@ -233,7 +233,7 @@ public class VideoStream extends o_2 {
 
     public final void playDirectStream() {
         try {
-            Uri video = Uri.parse(directUrl);
+            Uri video = Uri.parse(resolvedUrl);
             x0_2 videoNew = new x0_2();
             videoNew.d = video;
             k1_2 mediaItem = videoNew.a();
@@ -286,12 +286,12 @@ public class VideoStream extends o_2 {
 
             fullscreenButton.setOnClickListener(new ControlClickListener(this, horOffset, 0));
 
-            ImageView qualityChoice = playerView.findViewById(R.id_2.exo_track_selection_view);
+            ImageView qualityChoice = playerView.findViewById(R.id.exo_track_selection_view);
             qualityChoice.setOnClickListener(new PlayerClickListener(this, 3));
         } catch (Exception ex) {
-            // Clearing directUrl and showing the retry panel is the failure state the try-again
+            // Clearing resolvedUrl and showing the retry panel is the failure state the try-again
             // button starts from.
-            directUrl = "";
+            resolvedUrl = "";
             progressBar.setVisibility(View.GONE);
             logoView.setVisibility(View.GONE);
             retryLayout.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class VideoStream extends o_2 {
                     primaryRules = streamArray[1];
                 }
                 if (streamArray.length > 2) {
-                    secondaryRules = streamArray[2];
+                    nextFilter = streamArray[2];
                 }
 
                 String chAdr = listArray[0];
@@ -341,7 +341,7 @@ public class VideoStream extends o_2 {
             String[] streamParts = listVal.split("#");
             streamUrl = streamParts[0];
             if (streamParts.length > 1) {
-                headerInfo = streamParts[1];
+                referer = streamParts[1];
                 if (streamParts.length > 2) {
                     extraInfo = streamParts[2];
                 }
@@ -350,7 +350,7 @@ public class VideoStream extends o_2 {
             // The whole entry is tested, header and extra included, and ".ts" matches anywhere in
             // it, not only as an extension.
             if ((listVal.contains(".m3u8") || listVal.contains(".ts"))) {
-                directUrl = streamUrl;
+                resolvedUrl = streamUrl;
                 playDirectStream();
             } else {
                 if (streamUrl.contains("web:")) {
@@ -496,9 +496,9 @@ public class VideoStream extends o_2 {
                 myWebView.setWebViewClient(new StreamWebViewClient(1, this, replyRule, executeRule, pathRule));
                 myWebView.loadUrl(streamUrl);
             } else {
-                // Same failure state as a failed direct stream: retry panel shown, directUrl
+                // Same failure state as a failed direct stream: retry panel shown, resolvedUrl
                 // cleared.
-                directUrl = "";
+                resolvedUrl = "";
                 progressBar.setVisibility(View.GONE);
                 logoView.setVisibility(View.GONE);
                 retryLayout.setVisibility(View.VISIBLE);

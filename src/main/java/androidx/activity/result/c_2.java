@@ -1,0 +1,98 @@
+package androidx.activity.result;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.ui.RemoteConfigListener;
+
+import com.alberen.ethiopiantv.MainActivity;
+import com.alberen.ethiopiantv.TvFragment;
+import com.alberen.ethiopiantv.VideoStream;
+import com.google.android.gms.common.internal.s_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import store.DataQuery;
+
+/**
+ * Merged listener; the int picks the case. 16: TvFragment's loader on EthiopianTv-2-2-0/live.
+ * 0: reply listener of the chat post. 1: the navigation request built from an intent.
+ */
+public final class c_2 implements m9.f_2, OnCompleteListener, o2.m_2 {
+    /** The owner: the TvFragment (16, read by RemoteConfigListener), the VideoStream (0), the intent (1). */
+    public final Object d;
+    public final Object a;
+    public final Object b;
+    public final int c;
+    /** Case 16: documents still to be read before the grid is filled. */
+    int pending;
+
+    public c_2(Object owner, Object first, Object second, int kind) {
+        d = owner;
+        a = first;
+        b = second;
+        c = kind;
+    }
+
+    public c_2(VideoStream stream, StringBuilder userLabel, String chatText) {
+        this(stream, userLabel, chatText, 0);
+    }
+
+    public c_2(Intent intent) {
+        this(intent, null, null, 1);
+    }
+
+    /** Case 16: the live node; its "keys" name the tv (keys[0]) and others (keys[3]) documents. */
+    @Override
+    public void d(s_2 snapshot) {
+        TvFragment tv = (TvFragment) d;
+        try {
+            String[] keys = snapshot.b("keys").j().toString().split(",");
+            SharedPreferences.Editor editor = tv.prefs.edit();
+            new RemoteConfigListener(this, editor, keys, 0).d(snapshot);
+            pending = 2;
+            // Each document's RemoteConfigListener runs before this one, which fills the grid
+            // once both have answered.
+            ((DataQuery) a).get(keys[0]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 0)).addOnCompleteListener(this);
+            ((DataQuery) a).get(keys[3]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 1)).addOnCompleteListener(this);
+        } catch (Exception e) {
+            h();
+        }
+    }
+
+    /** Case 16: the live node could not be read; the grid stays empty. */
+    @Override
+    public void h() {
+        TvFragment.serverOk = false;
+        showChannels();
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        if (!task.isSuccessful() || !((ha.h_2) task.getResult()).a()) {
+            TvFragment.serverOk = false;
+        }
+        if (--pending == 0) {
+            showChannels();
+        }
+    }
+
+    private void showChannels() {
+        TvFragment tv = (TvFragment) d;
+        tv.parseChannels(tv.spareText01);
+        if (tv.k() instanceof MainActivity) {
+            ((MainActivity) tv.k()).showMessage(tv.spareText05);
+        }
+    }
+
+    /** Case 0: the chat server took the message. */
+    @Override
+    public void onResponse(String response) {
+        VideoStream stream = (VideoStream) d;
+        stream.addChatMessage(stream.sourceTag, a.toString(), (String) b);
+        stream.setChatAdapter();
+        stream.messageProgress.setVisibility(View.GONE);
+        stream.pendingTries++;
+    }
+}

@@ -1,0 +1,58 @@
+package androidx.appcompat.widget;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.ui.TvChannel;
+
+import com.alberen.ethiopiantv.FM_Service;
+import com.alberen.ethiopiantv.FmFragment;
+import com.alberen.ethiopiantv.R;
+import com.alberen.ethiopiantv.TvFragment;
+import com.alberen.ethiopiantv.VideoStream;
+
+/**
+ * Channel grid taps. Case 1 (FmFragment) puts the station on the player bar and plays it; case 2
+ * (TvFragment) opens VideoStream for the entry, after the interstitial when one is loaded.
+ */
+public final class h3_2 implements AdapterView.OnItemClickListener {
+    public final Object a;
+    public final int b;
+
+    public h3_2(Object fragment, int kind) {
+        a = fragment;
+        b = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TvChannel channel = (TvChannel) parent.getItemAtPosition(position);
+        switch (b) {
+            case 1: {
+                FmFragment fm = (FmFragment) a;
+                fm.currentUrl = channel.url;
+                // The service's notification and a rebuilt player bar read these two.
+                FM_Service.artworkUrl = channel.name;
+                FM_Service.notificationIcon = channel.logo;
+                FmFragment.playingName.setText(channel.name);
+                FmFragment.playingImage.setImageResource(channel.logo);
+                FmFragment.playingImage.setVisibility(channel.logo == R.drawable.radio ? View.GONE : View.VISIBLE);
+                FmFragment.playerLayout.setVisibility(View.VISIBLE);
+                fm.playChannel(position);
+                break;
+            }
+            default: {
+                TvFragment tv = (TvFragment) a;
+                Intent intent = new Intent(tv.m(), VideoStream.class);
+                intent.putExtra("tvCh", channel.url);
+                intent.putExtra("tvNum", position);
+                if (tv.interstitialAd != null) {
+                    tv.interstitialAd.show(tv.k());
+                }
+                tv.U(intent);
+                break;
+            }
+        }
+    }
+}

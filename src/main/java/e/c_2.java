@@ -1,0 +1,35 @@
+package e;
+
+import android.view.View;
+
+import com.alberen.ethiopiantv.MainActivity;
+import com.alberen.ethiopiantv.R;
+
+/**
+ * Merged click listener; the int picks the case. 3: the drawer header's day/night row.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public c_2(Object owner, int kind) {
+        a = owner;
+        b = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (b) {
+            case 3: {
+                // Flips the stored theme and redraws the screen in it; onCreate reads isNightMode.
+                MainActivity activity = (MainActivity) a;
+                boolean night = !activity.isNightMode;
+                MainActivity.preferences.edit().putBoolean("isNightMode", night).apply();
+                activity.isNightMode = night;
+                activity.dayModeImage.setImageResource(night ? R.drawable.sun : R.drawable.moon);
+                activity.recreate();
+                break;
+            }
+        }
+    }
+}

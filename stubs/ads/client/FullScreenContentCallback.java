@@ -1,0 +1,7 @@
+// Stand-in for the Mobile Ads SDK's IFullScreenContentCallback.
+package ads.client;
+
+import android.os.IInterface;
+
+public interface FullScreenContentCallback extends IInterface {
+}

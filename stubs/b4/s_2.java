@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's MediaMetadata: only a type in the player listener's callbacks; this app never reads it.
+package b4;
+
+public final class s_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for UMP's OnConsentInfoUpdateSuccessListener.
+package r8;
+
+public interface e_2 {
+    /** Called on the main looper once the consent information is updated; listeners that don't react keep this. */
+    default void onConsentInfoUpdateSuccess() {
+    }
+}
