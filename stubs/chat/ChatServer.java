@@ -46,6 +46,13 @@ public final class ChatServer {
         return server.getAddress().getPort();
     }
 
+    /** Forgets the kept messages (tests). */
+    public static void clear() {
+        synchronized (items) {
+            while (items.length() > 0) items.remove(0);
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());

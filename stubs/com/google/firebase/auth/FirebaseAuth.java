@@ -1,6 +1,9 @@
 // Stand-in for Firebase Auth: anonymous sign-in that makes a user with a generated id, kept for the app's life.
 package com.google.firebase.auth;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
@@ -12,6 +15,8 @@ public final class FirebaseAuth {
     public i9.i_2 f;
     /** When set, sign-in fails with this error (as it does without a network); tests set it. */
     public Exception signInError;
+    /** How long sign-in takes in ms (0: at once), as over a slow network; tests set it. */
+    public long signInDelay;
 
     private FirebaseAuth() {
     }
@@ -23,12 +28,20 @@ public final class FirebaseAuth {
     /** signInAnonymously: the task's result is the user. */
     public Task d() {
         Task task = new Task();
+        if (signInDelay > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> finish(task), signInDelay);
+        } else {
+            finish(task);
+        }
+        return task;
+    }
+
+    private void finish(Task task) {
         if (signInError != null) {
             task.complete(null, signInError);
         } else {
             if (f == null) f = new j9.a0_2(UUID.randomUUID().toString().replace("-", "").substring(0, 28));
             task.complete(f, null);
         }
-        return task;
     }
 }
