@@ -2,7 +2,6 @@
 package r8;
 
 public interface e_2 {
-    /** Called on the main looper once the consent information is updated; listeners that don't react keep this. */
-    default void onConsentInfoUpdateSuccess() {
-    }
+    /** Called on the main looper once the consent information is updated. */
+    void onConsentInfoUpdateSuccess();
 }

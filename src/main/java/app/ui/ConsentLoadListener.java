@@ -3,9 +3,10 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import com.alberen.ethiopiantv.MainActivity;
+import com.google.android.gms.internal.consent_sdk.zzd;
 
 /**
- * Reacts only to a consent form that loaded successfully.
+ * Loads the consent form once the consent information is updated, and shows it while it is required.
  */
 public final class ConsentLoadListener implements r8.e_2, r8.i_2 {
 
@@ -13,6 +14,12 @@ public final class ConsentLoadListener implements r8.e_2, r8.i_2 {
 
     public ConsentLoadListener(MainActivity act) {
         activity = act;
+    }
+
+    /** The consent information is updated: the form is loaded, as ConsentDismissListener does. */
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        zzd.zza(activity).zzc().zza(this, new i8.e_2());
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 stream.chained = false;
                 // An empty URL means the exclusion check cleared it, so the channel is loaded
                 // again.
-                if (stream.streamUrl.equals("")) {
+                if (stream.resolvedUrl.equals("")) {
                     stream.loadChannel(0);
                 } else {
                     // Same "block#rule" test as StreamCheckTask. A blocked URL is fetched again
@@ -49,13 +49,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                     String[] exclusions = stream.notPlayValue.split("#");
                     boolean match = false;
                     if (exclusions.length > 1) {
-                        match = stream.streamUrl.contains(exclusions[1]);
+                        match = stream.resolvedUrl.contains(exclusions[1]);
                         if (exclusions[1].contains("!")) {
                             String positiveRule = exclusions[1].replace("!", "");
-                            match = !stream.streamUrl.contains(positiveRule);
+                            match = !stream.resolvedUrl.contains(positiveRule);
                         }
                     }
-                    if (stream.streamUrl.contains(exclusions[0]) && match) {
+                    if (stream.resolvedUrl.contains(exclusions[0]) && match) {
                         new StreamFetchTask(stream, stream.streamUrl, stream.primaryRules).execute();
                     } else {
                         stream.playDirectStream();

@@ -27,17 +27,17 @@ public final class StreamCheckTask implements Runnable {
                 String[] exclusions = stream.notPlayValue.split("#");
                 boolean match = false;
                 if (exclusions.length > 1) {
-                    match = stream.streamUrl.contains(exclusions[1]);
+                    match = stream.resolvedUrl.contains(exclusions[1]);
                     if (exclusions[1].contains("!")) {
                         String positiveRule = exclusions[1].replace("!", "");
-                        match = !stream.streamUrl.contains(positiveRule);
+                        match = !stream.resolvedUrl.contains(positiveRule);
                     }
                 }
                 // Determine whether the stream should be skipped
-                if (stream.streamUrl.contains(exclusions[0]) && match) {
+                if (stream.resolvedUrl.contains(exclusions[0]) && match) {
                     // Clearing the URL makes the retry button load the channel again instead of
                     // replaying this URL.
-                    stream.streamUrl = "";
+                    stream.resolvedUrl = "";
                     stream.progressBar.setVisibility(View.GONE);
                     stream.logoView.setVisibility(View.GONE);
                     stream.retryLayout.setVisibility(View.VISIBLE);
@@ -50,15 +50,15 @@ public final class StreamCheckTask implements Runnable {
                 String[] noPlayList = videoStream.notPlayValue.split("#");
                 boolean found = false;
                 if (noPlayList.length > 1) {
-                    found = videoStream.streamUrl.contains(noPlayList[1]);
+                    found = videoStream.resolvedUrl.contains(noPlayList[1]);
                     if (noPlayList[1].contains("!")) {
                         String allowedPattern = noPlayList[1].replace("!", "");
-                        found = !videoStream.streamUrl.contains(allowedPattern);
+                        found = !videoStream.resolvedUrl.contains(allowedPattern);
                     }
                 }
                 // Determine whether the stream should be skipped
-                if (videoStream.streamUrl.contains(noPlayList[0]) && found) {
-                    videoStream.streamUrl = "";
+                if (videoStream.resolvedUrl.contains(noPlayList[0]) && found) {
+                    videoStream.resolvedUrl = "";
                     videoStream.progressBar.setVisibility(View.GONE);
                     videoStream.logoView.setVisibility(View.GONE);
                     videoStream.retryLayout.setVisibility(View.VISIBLE);

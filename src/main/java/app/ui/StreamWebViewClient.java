@@ -159,13 +159,13 @@ public final class StreamWebViewClient extends WebViewClient {
                         // and this callback is not on the main thread.
                         if (contains4) {
                             ((VideoStream)this.owner).webStarted = false;
-                            ((VideoStream)this.owner).streamUrl = url2;
+                            ((VideoStream)this.owner).resolvedUrl = url2;
                             ((VideoStream)this.owner).runOnUiThread(new StreamCheckTask(this, 0));
                         } else if (split4.length > 1 && url2.contains(split4[0])) {
-                            ((VideoStream)this.owner).streamUrl = VideoStream.applyRules((VideoStream)this.owner, url2, split4[1].split("spl="));
-                            // applyRules output replaces streamUrl even when it lacks ".m3u8".
+                            ((VideoStream)this.owner).resolvedUrl = VideoStream.applyRules((VideoStream)this.owner, url2, split4[1].split("spl="));
+                            // applyRules output replaces resolvedUrl even when it lacks ".m3u8".
                             // Only then is the check skipped.
-                            if (((VideoStream)this.owner).streamUrl.contains(".m3u8")) {
+                            if (((VideoStream)this.owner).resolvedUrl.contains(".m3u8")) {
                                 ((VideoStream)this.owner).webStarted = false;
                                 ((VideoStream)this.owner).runOnUiThread(new StreamCheckTask(this, 1));
                             }

@@ -662,7 +662,7 @@ public class FmFragment extends Fragment {
                     channelName = "Radio";
                 }
 
-                String channelURL = item.replace(channelName + "=", ""), description = channelDescription;
+                String channelURL = item.replace(e[0] + "=", ""), description = channelDescription;
 
                 // The first substring that matches wins, and matching is case-sensitive. A name
                 // containing both "EBC" and "Addis" gets the ebc icon.

@@ -275,7 +275,7 @@ public class VideoStream extends o_2 {
                                 int left = horOffset + Integer.parseInt(marginArray[2]);
                                 params.setMargins(left, 0, 0, Integer.parseInt(marginArray[3]));
                                 logoView.setLayoutParams(params);
-                                new ImageLoadTask(logoView).execute(pathArray[2]);
+                                new ImageLoadTask(logoView).execute(new String[]{pathArray[2]});
                                 logoView.setVisibility(View.VISIBLE);
                             }
                         }

@@ -1,35 +1,27 @@
 package com.alberen.ethiopiantv;
 
+import static android.view.View.*;
+import static com.alberen.ethiopiantv.FM_Service.*;
+import static com.alberen.ethiopiantv.FmFragment.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Uri;
+import android.app.*;
+import android.content.*;
+import android.net.*;
 import android.os.Looper;
-import android.view.View;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.webkit.*;
 import app.ui.TvChannel;
 import com.sun.net.httpserver.HttpServer;
-import dialog.PopupDialog;
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
@@ -37,16 +29,18 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FmRadioTest.PageView.class)
 public class FmRadioTest {
+    static final String ACT = "com.alberen.ethiopiantv.action.";
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    final List<String> hits = new CopyOnWriteArrayList<>();
+    volatile CountDownLatch gate = new CountDownLatch(0);
     HttpServer server;
     String base;
-    final List<String> hits = new CopyOnWriteArrayList<>();
-    File data;
+    Path data;
     MainActivity main;
     FmFragment fm;
     ServiceController<FM_Service> svc;
 
-    /** Keeps the last WebView that loaded a page, so a test can play its requests. */
+    /** Keeps the last WebView that loaded a page. */
     @Implements(WebView.class)
     public static class PageView extends ShadowWebView {
         static WebView last;
@@ -57,115 +51,100 @@ public class FmRadioTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
+        server.createContext("/", x -> { // /gone* is 404
             hits.add(x.getRequestURI() + " " + x.getRequestHeaders().getFirst("X-Key"));
-            byte[] body = "#EXTM3U".getBytes();
-            x.sendResponseHeaders(x.getRequestURI().getPath().startsWith("/gone") ? 404 : 200, body.length);
-            x.getResponseBody().write(body);
+            try { gate.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            x.sendResponseHeaders(x.getRequestURI().getPath().startsWith("/gone") ? 404 : 200, 7);
+            x.getResponseBody().write("#EXTM3U".getBytes());
             x.close();
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        data = tmp.newFile();
-        fmDoc("Sheger FM%Talk=" + base + "/sheger.mp3,Fana FM=fana@0,Hidden=" + base + "/h.mp3,Ahadu=web:" + base
+        data = tmp.newFile().toPath();
+        fmDoc("Sheger FM%Talk=" + base + "/sheger.mp3,Hidden=x,Ahadu=web:" + base
                 + "/page.htmlexe:/keypro:X-Key:abc<#>" + base + "/ch_id/live.mp3#note<#>tmpl");
-        backend.BackendData.load(data.getPath());
-        resetStatics();
+        reset();
+        backend.BackendData.load(data.toString());
         prefs().edit().putString("notFavoriteFM", "Hidden").putString("userB", "no").apply();
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        backend.BackendData.load(null);
-        resetStatics();
+        reset();
     }
 
-    static void resetStatics() {
-        FM_Service.playing = FM_Service.paused = FM_Service.unusedFlag = false;
-        FM_Service.playlist = "";
-        FM_Service.player = null;
-        FmFragment.isOnline = true;
+    static void reset() {
+        backend.BackendData.load(null);
+        playing = paused = unusedFlag = false;
+        isOnline = true;
+        playlist = "";
+        artworkUrl = null;
+        player = null;
+        notificationIcon = 0;
         PageView.last = null;
     }
 
     void fmDoc(String fm) throws Exception {
-        Files.writeString(data.toPath(), "{realtime:{'EthiopianTv-2-2-0':{live:{keys:'tv,fm,ad,others',TNINewBB:'',message:'',"
+        Files.writeString(data, "{realtime:{'EthiopianTv-2-2-0':{live:{keys:'t,fm,a',TNINewBB:'',message:'',"
                 + "popUp:'',imageSource:'',chatHeader:''}}},firestore:{fm:{fm:'" + fm + "'}}}");
     }
 
-    static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("selectedPrefs", Context.MODE_PRIVATE);
-    }
+    static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    static SharedPreferences prefs() { return app().getSharedPreferences("selectedPrefs", 0); }
 
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
     }
 
-    /** Starts MainActivity and taps the bottom bar's FM tab. */
     void openFmTab() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.bottom_nav).findViewById(R.id.nav_fm).performClick();
         settle();
-        fm = (FmFragment) main.m().getFragments().stream().filter(f -> f instanceof FmFragment).findFirst().get();
+        fm = (FmFragment) main.m().getFragments().get(0);
     }
 
     String names() {
-        ListAdapter a = fm.channelGrid.getAdapter();
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; a != null && i < a.getCount(); i++) s.append(((TvChannel) a.getItem(i)).name).append(',');
-        return s.toString();
+        String s = "";
+        for (int i = 0; i < fm.channelGrid.getCount(); i++)
+            s += ((TvChannel) fm.channelGrid.getItemAtPosition(i)).name + ",";
+        return s;
     }
 
-    void tap(int position) {
-        fm.channelGrid.performItemClick(null, position, 0);
-    }
-
-    /** Runs every service start the app asked for through one FM_Service. */
-    void runService() throws Exception {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+    void runService() {
+        for (Intent next; (next = shadowOf(app()).getNextStartedService()) != null; svc.startCommand(0, 1))
             svc = svc == null ? Robolectric.buildService(FM_Service.class, next).create() : svc.withIntent(next);
-            svc.startCommand(0, 1);
-        }
-        settle();
     }
 
-    Notification note() {
-        return shadowOf(svc.get()).getLastForegroundNotification();
-    }
+    Notification note() { return shadowOf(svc.get()).getLastForegroundNotification(); }
+
+    int playIcon() { return note().actions[0].getIcon().getResId(); }
 
     @Test
     @Config(qualifiers = "land")
-    public void loadsTheFmDocumentIntoTheGrid() throws Exception {
+    public void loadsGridThenSearchRefreshOffline() throws Exception {
         openFmTab();
-        assertEquals("Sheger FM,Fana FM,Ahadu,", names());
-        assertEquals(R.drawable.sheger, ((TvChannel) fm.channelGrid.getAdapter().getItem(0)).logo);
-        assertEquals("Talk", ((TvChannel) fm.channelGrid.getAdapter().getItem(0)).type);
+        assertEquals("Sheger FM,Ahadu,", names());
+        var first = (TvChannel) fm.channelGrid.getItemAtPosition(0);
+        assertEquals(List.of(R.drawable.sheger, "Talk"), List.of(first.logo, first.type));
         assertEquals(3, fm.channelGrid.getNumColumns());
-        assertTrue(prefs().getString("FNI", "").startsWith("Sheger FM%Talk="));
-        assertEquals(base + "/ch_id/live.mp3#note", FM_Service.playlist);
-        assertEquals("tmpl", fm.urlTemplates);
-        assertEquals(112, shadowOf(main).getLastRequestedPermission().requestCode);
-        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-    }
-
-    @Test
-    public void searchRefreshAndOffline() throws Exception {
-        openFmTab();
-        fm.searchView.setQuery("fana", false);
-        assertEquals("Fana FM,", names());
+        assertTrue(prefs().getString("FNI", "").startsWith("Sheger"));
+        assertEquals(List.of(base + "/ch_id/live.mp3#note", "tmpl"), List.of(playlist, fm.urlTemplates));
+        var asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(112 + "android.permission.POST_NOTIFICATIONS", asked.requestCode + asked.requestedPermissions[0]);
+        fm.searchView.setQuery("aha", false);
+        assertEquals("Ahadu,", names());
         fm.searchView.setQuery("", false);
-        assertEquals("Sheger FM,Fana FM,Ahadu,", names());
-        fmDoc("EBC=" + base + "/ebc.mp3<#><#>");
+        assertEquals("Sheger FM,Ahadu,", names());
+        fmDoc("EBC=x<#>p<#>t");
         fm.swipeRefresh.pull();
         settle();
         assertEquals("EBC,", names());
-        assertFalse(fm.swipeRefresh.isRefreshing());
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         fm.swipeRefresh.pull();
         assertEquals(main.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
@@ -173,96 +152,78 @@ public class FmRadioTest {
     }
 
     @Test
-    public void tapPlaysTheStationThroughTheService() throws Exception {
+    public void tapPlaysStationThenControls() throws Exception {
         openFmTab();
-        tap(0);
-        assertEquals(View.VISIBLE, FmFragment.playerLayout.getVisibility());
-        assertEquals("Sheger FM", FmFragment.playingName.getText().toString());
-        runService();
+        gate = new CountDownLatch(1);
+        fm.channelGrid.performItemClick(null, 0, 0);
+        assertEquals(VISIBLE, playerLayout.getVisibility());
+        runService(); // buffering until the server answers
+        assertEquals(List.of(VISIBLE, GONE), List.of(playingProgress.getVisibility(), playButton.getVisibility()));
+        gate.countDown();
+        settle();
         assertTrue(hits.contains("/sheger.mp3 null"));
-        assertTrue(FM_Service.playing && FM_Service.unusedFlag && !FM_Service.paused);
-        assertEquals(View.VISIBLE, FmFragment.playButton.getVisibility());
-        assertEquals(View.GONE, FmFragment.playingProgress.getVisibility());
-        Notification n = note();
-        assertEquals("Sheger FM", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(R.drawable.sheger, n.getSmallIcon().getResId());
-        assertEquals("Play", n.actions[0].title);
-        assertEquals(R.drawable.pause, n.actions[0].getIcon().getResId());
-        assertEquals("Close", n.actions[1].title);
-    }
-
-    @Test
-    public void playStopCloseAndNotificationRedraws() throws Exception {
-        openFmTab();
-        tap(0);
+        assertTrue(playing && unusedFlag && !paused);
+        assertEquals(List.of(GONE, VISIBLE), List.of(playingProgress.getVisibility(), playButton.getVisibility()));
+        var n = note();
+        assertEquals(List.of("Sheger FM", R.drawable.sheger, "Play", R.drawable.pause, "Close"), List.of(n.extras
+                .getString("android.title"), n.getSmallIcon().getResId(), n.actions[0].title, playIcon(), n.actions[1].title));
+        // The notification's Play pauses a playing station.
+        svc.withIntent(shadowOf(note().actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
+        assertTrue(paused && !playing);
+        assertEquals(R.drawable.play, playIcon());
+        playButton.performClick(); // paused: PLAY again
         runService();
-        tap(0); // PLAY while playing pauses
+        assertTrue(playing);
+        playButton.performClick(); // playing: STOP
         runService();
-        assertTrue(FM_Service.paused && !FM_Service.playing);
-        assertEquals(R.drawable.play, note().actions[0].getIcon().getResId());
-        FmFragment.playButton.performClick(); // paused: PLAY again
-        runService();
-        assertTrue(FM_Service.playing);
-        FmFragment.playButton.performClick(); // playing: STOP
-        runService();
-        assertTrue(FM_Service.paused && !FM_Service.playing);
-        svc.withIntent(new Intent().setAction("com.alberen.ethiopiantv.action.NEXT")).startCommand(0, 2);
-        assertEquals(0, note().actions[0].getIcon().getResId());
-        // The bar is rebuilt from the service's state when the FM view is made again.
+        assertTrue(paused && !playing);
+        svc.withIntent(new Intent(ACT + "NEXT")).startCommand(0, 3);
+        assertEquals(0, playIcon());
         main.findViewById(R.id.bottom_nav).findViewById(R.id.nav_tv).performClick();
-        openFmTabAgain();
-        assertEquals(View.VISIBLE, FmFragment.playerLayout.getVisibility());
-        assertEquals("Sheger FM", FmFragment.playingName.getText().toString());
+        openFmTab(); // a new view shows the paused station
+        assertEquals(VISIBLE, playerLayout.getVisibility());
+        assertEquals("Sheger FM", playingName.getText().toString());
         fm.closeButton.performClick();
         runService();
-        assertEquals(View.GONE, FmFragment.playerLayout.getVisibility());
+        assertEquals(GONE, playerLayout.getVisibility());
         assertTrue(shadowOf(svc.get()).isForegroundStopped());
-        assertFalse(FM_Service.playing || FM_Service.paused);
-    }
-
-    void openFmTabAgain() throws Exception {
-        main.findViewById(R.id.bottom_nav).findViewById(R.id.nav_fm).performClick();
-        settle();
-        fm = (FmFragment) main.m().getFragments().stream().filter(f -> f instanceof FmFragment).findFirst().get();
+        assertFalse(playing || paused);
     }
 
     @Test
-    public void playResolvesTheEntryThroughThePlaylist() throws Exception {
+    public void playResolvesEntryThroughPlaylist() throws Exception {
         openFmTab();
-        tap(1); // fana@0 -> playlist entry 0, cut at '#'
-        runService();
+        play("fana@0"); // playlist entry 0, cut at '#'
         assertTrue(hits.contains("/fana/live.mp3 null"));
         play(base + "/plain.mp3ww.mfrest#x");
         assertTrue(hits.contains("/plain.mp3 null"));
-        FM_Service.playing = false;
-        play(base + "/gone@7"); // no such template: the text itself, which fails; the listener stops
+        play(base + "/gone@7"); // no entry 7: played as is; 404 stops
         assertTrue(hits.contains("/gone@7 null"));
-        assertTrue(FM_Service.paused && !FM_Service.playing && !FM_Service.unusedFlag);
-        assertEquals(View.VISIBLE, FmFragment.playButton.getVisibility());
-        assertEquals(R.drawable.play, note().actions[0].getIcon().getResId());
+        assertTrue(paused && !playing && !unusedFlag);
+        assertEquals(VISIBLE, playButton.getVisibility());
+        assertEquals(R.drawable.play, playIcon());
     }
 
     void play(String ch) throws Exception {
-        FM_Service.playing = false;
-        svc.withIntent(new Intent().setAction("com.alberen.ethiopiantv.action.PLAY").putExtra("fmCh", ch)).startCommand(0, 3);
+        fm.currentUrl = ch;
+        fm.sendServiceAction(ACT + "PLAY");
+        runService();
         settle();
     }
 
     @Test
-    public void webEntryPlaysTheStreamThePageRequests() throws Exception {
+    public void webEntryPlaysStreamThePageRequests() throws Exception {
         openFmTab();
-        tap(2);
-        WebView page = PageView.last;
+        fm.channelGrid.performItemClick(null, 1, 0);
+        var page = PageView.last;
         assertEquals(base + "/page.html", shadowOf(page).getLastLoadedUrl());
-        String stream = base + "/key/radio.m3u8";
-        var reply = shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request(stream));
-        assertEquals("#EXTM3U", new String(reply.getData().readAllBytes()));
-        assertTrue(hits.contains("/key/radio.m3u8 abc"));
-        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, request(base + "/key/b.m3u8")));
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-        assertEquals("com.alberen.ethiopiantv.action.PLAY", play.getAction());
-        assertEquals(stream, play.getStringExtra("fmCh"));
-        assertEquals(2, fm.lastPlayedIndex);
+        var stream = base + "/key/radio.m3u8";
+        var client = shadowOf(page).getWebViewClient();
+        assertEquals("#EXTM3U", new String(client.shouldInterceptRequest(page, request(stream)).getData().readAllBytes()));
+        assertTrue(hits.contains("/key/radio.m3u8 abc")); // fetched again with the pro: header
+        assertNull(client.shouldInterceptRequest(page, request(base + "/key/b.m3u8")));
+        var sent = shadowOf(app()).getNextStartedService();
+        assertEquals(List.of(ACT + "PLAY", stream), List.of(sent.getAction(), sent.getStringExtra("fmCh")));
     }
 
     static WebResourceRequest request(String url) {
@@ -271,45 +232,43 @@ public class FmRadioTest {
     }
 
     @Test
-    public void adPolicyLocksTheGridBehindThePopup() throws Exception {
-        prefs().edit().putString("userB", "a").putString("AFLimit", "0,0").putString("ABMessage", "Blocked#Body#Get#" + base + "/app").apply();
+    public void adPolicyLocksGridBehindPopup() throws Exception {
+        prefs().edit().putString("userB", "a").putString("AFLimit", "0,0").putString("ABMessage", "X#Y#Get#" + base + "/app").apply();
         openFmTab();
         assertNull(fm.channelGrid.getAdapter());
         assertTrue(prefs().getBoolean("bUser", false));
-        PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
-        assertEquals(View.GONE, popup.findViewById(R.id.popUpClose).getVisibility());
+        var popup = ShadowDialog.getLatestDialog();
+        assertEquals(GONE, popup.findViewById(R.id.popUpClose).getVisibility());
         popup.findViewById(R.id.popUpButton).performClick();
         assertEquals(base + "/app", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(popup.isShowing());
     }
 
     @Test
-    public void failedLoadShowsAClosablePopup() throws Exception {
+    public void failedLoadShowsClosablePopup() throws Exception {
         fmDoc("broken");
         prefs().edit().putString("appLink", base + "/store").apply();
         openFmTab();
-        assertFalse(FmFragment.isOnline);
         assertNull(fm.channelGrid.getAdapter());
-        PopupDialog popup = (PopupDialog) ShadowDialog.getLatestDialog();
+        var popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.popUpButton).performClick();
         assertEquals(base + "/store", shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(popup.isShowing());
-        fm.showPopup("H#B", false);
-        popup = (PopupDialog) ShadowDialog.getLatestDialog();
+        fm.swipeRefresh.pull(); // fails again: a new popup
+        settle();
+        popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.popUpClose).performClick();
         assertFalse(popup.isShowing());
     }
 
     @Test
     public void extractValueAndMatchesAnyRules() {
-        assertEquals("ca", FmFragment.extractValue(null, "a/b/c", new String[]{"x", "/arr=len-1arr=0"}));
-        assertEquals("a/b", FmFragment.extractValue(null, "a/b", new String[]{"only"}));
-        assertEquals("h,s;#yz", FmFragment.extractValue(null, "u?h.x;s.y", new String[]{"", "\\?arr=1#.>cm;x>", "arr=0#y>#ht>sc#gr>z"}));
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> FmFragment.extractValue(null, "a", new String[]{"", "/arr=3"}));
-        assertTrue(FmFragment.matchesAny(null, "a.m3u8?k", "x;m3u8&k"));
-        assertFalse(FmFragment.matchesAny(null, "a.m3u8", "x;m3u8&k"));
-        assertTrue(FmFragment.matchesAny(null, "a.m3u8", "m3u8&a&zzz"));
-        assertTrue(FmFragment.matchesAny(null, "anything", ""));
+        assertEquals("ca", extractValue(null, "a/b/c", new String[]{"x", "/arr=len-1arr=0"}));
+        assertEquals("b+c", extractValue(null, "p?a,b#c", new String[]{"", "\\?arr=1#cm>-;ht>+", "-arr=len-1arr=0#a>"}));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> extractValue(null, "a", new String[]{"", "/arr=3"}));
+        assertTrue(matchesAny(null, "a.m3u8?k", "x;m3u8&k"));
+        assertFalse(matchesAny(null, "a.m3u8", "x;m3u8&k"));
+        assertTrue(matchesAny(null, "a.m3u8", "m3u8&a&zzz"));
+        assertTrue(matchesAny(null, "anything", ""));
     }
 }

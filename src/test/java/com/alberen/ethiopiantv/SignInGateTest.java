@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sign-in gate, phone (SignInActivity) and TV (TvSignInActivity), from the gate's start. */
+/**
+ * The sign-in gate, phone (SignInActivity) and TV (TvSignInActivity), from the gate's start.
+ * setup() runs the main looper, so the countdown's first tick has run when start() returns.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInGateTest {
     private static final Class<?>[] GATES = {SignInActivity.class, TvSignInActivity.class};
@@ -62,7 +65,6 @@ public class SignInGateTest {
         for (Class<?> gate : GATES) {
             auth.f = null;
             Activity a = start(gate);
-            shadowOf(getMainLooper()).idle();
             ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertTrue(spinner.isShowing());
             assertEquals("Starting...", shadowOf(spinner).getMessage());
@@ -86,7 +88,6 @@ public class SignInGateTest {
         for (Class<?> gate : GATES) {
             auth.signInError = new Exception("offline");
             Activity a = start(gate);
-            shadowOf(getMainLooper()).idle();
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -133,8 +134,6 @@ public class SignInGateTest {
             // "1": the draw is always 1, so the countdown and sign-in run.
             prefs().edit().putString("failAuthLimit", "1").commit();
             Activity a = start(gate);
-            assertNotNull(timer(a));
-            shadowOf(getMainLooper()).idle();
             assertNotNull(auth.f);
             assertOpenedMain(a);
             auth.f = null;

@@ -55,12 +55,12 @@ public class VideoChatTest {
     }
 
     /** Starts the app on this backend data, taps the TV channel and returns the VideoStream it opens. */
-    private VideoStream open(String chatHeader, String bWords, String mUrl) throws Exception {
+    private VideoStream open(String chatHeader, String mUrl) throws Exception {
         File data = tmp.newFile();
         Files.writeString(data.toPath(), String.format("{realtime:{'EthiopianTv-2-2-0':{live:{keys:'tv,fm,ad,others',"
                 + "TNINewBB:'',message:'',popUp:'',imageSource:'',chatHeader:'%s'}}},firestore:{tv:{tv:'Chat%%News="
-                + "http://127.0.0.1:CHAT_PORT/live.m3u8<#><#><#><#>'},others:{others:'<#><#><#>%s<#><#><#>3,3<#>%s<#><#><#>no,no'}}}",
-                chatHeader, bWords, mUrl));
+                + "http://127.0.0.1:CHAT_PORT/live.m3u8<#>x'},others:{others:'<#><#><#>spam,scam<#><#><#>3,3<#>%s<#><#><#>no,no'}}}",
+                chatHeader, mUrl));
         BackendData.load(data.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdapterView<?> grid = main.findViewById(R.id.tvGrids);
@@ -108,7 +108,7 @@ public class VideoChatTest {
     public void chatButtonOpensPanelWithServerMessages() throws Exception {
         server("action=addItem&userName=abebe&message=selam");
         server("action=addItem&userName=kebede&message=hello");
-        VideoStream stream = open("", "", CHAT);
+        VideoStream stream = open("", CHAT);
         stream.playerView.findViewById(R.id.chatOnButton).performClick();
         assertEquals(View.VISIBLE, stream.messageLayout.getVisibility());
         assertEquals(View.VISIBLE, stream.messageProgress.getVisibility());
@@ -124,7 +124,7 @@ public class VideoChatTest {
 
     @Test
     public void chatHeaderHideRemovesChatButton() throws Exception {
-        VideoStream stream = open("hide", "", CHAT);
+        VideoStream stream = open("hide", CHAT);
         View button = stream.playerView.findViewById(R.id.chatOnButton);
         assertEquals(View.GONE, button.getVisibility());
         assertFalse(button.hasOnClickListeners());
@@ -132,7 +132,7 @@ public class VideoChatTest {
 
     @Test
     public void sendPostsToServerAndReplyAddsToList() throws Exception {
-        VideoStream stream = open("", "", CHAT);
+        VideoStream stream = open("", CHAT);
         send(stream, "  hi   there \n\nbye");
         assertEquals(View.VISIBLE, stream.messageProgress.getVisibility());
         assertEquals("", stream.messageField.getText().toString());
@@ -150,7 +150,7 @@ public class VideoChatTest {
 
     @Test
     public void blockedWordStaysLocal() throws Exception {
-        VideoStream stream = open("", "spam,scam", CHAT);
+        VideoStream stream = open("", CHAT);
         send(stream, "buy scam now");
         assertEquals(View.GONE, stream.messageProgress.getVisibility());
         assertEquals("buy scam now", row(stream, 0).get("message"));
@@ -161,7 +161,7 @@ public class VideoChatTest {
 
     @Test
     public void unsentMessages() throws Exception {
-        VideoStream stream = open("", "", CHAT);
+        VideoStream stream = open("", CHAT);
         send(stream, " \n ");
         auth.f = new j9.a0_2("abc");
         send(stream, "short id");
@@ -178,7 +178,7 @@ public class VideoChatTest {
 
     @Test
     public void fourthMessageHitsMaxLimit() throws Exception {
-        VideoStream stream = open("", "", CHAT);
+        VideoStream stream = open("", CHAT);
         for (int i = 1; i <= 3; i++) {
             send(stream, "m" + i);
             int sent = i;
@@ -197,7 +197,7 @@ public class VideoChatTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        VideoStream stream = open("", "", "http://127.0.0.1:" + closed + "/chat?action=getItems");
+        VideoStream stream = open("", "http://127.0.0.1:" + closed + "/chat?action=getItems");
         stream.playerView.findViewById(R.id.chatOnButton).performClick();
         assertEquals(View.VISIBLE, stream.messageProgress.getVisibility());
         waitFor(() -> stream.messageProgress.getVisibility() == View.GONE);
@@ -210,7 +210,7 @@ public class VideoChatTest {
 
     @Test
     public void closeButtonSlidesPanelAway() throws Exception {
-        VideoStream stream = open("", "", CHAT);
+        VideoStream stream = open("", CHAT);
         stream.playerView.findViewById(R.id.chatOnButton).performClick();
         stream.messageToggle.performClick();
         assertEquals(View.GONE, stream.messageLayout.getVisibility());
