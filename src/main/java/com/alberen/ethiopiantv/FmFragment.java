@@ -329,7 +329,7 @@ public class FmFragment extends Fragment {
     }
 
     /**
-     * userB is a comma list indexed by tvDev, so it needs more than tvDev entries or this throws.
+     * userB is a comma list indexed by tvDev; a missing entry is taken as "", which does nothing.
      * The value "no" skips the counter checks. "a" checks the counters, "s" resets only when no
      * installer is recorded, and "as" combines both. Any other value does nothing.
      */
@@ -338,7 +338,7 @@ public class FmFragment extends Fragment {
         // Retrieve the stored strings
         String tmpStr = prefs.getString("userB", "");
         String[] userBooleans = tmpStr.split(",");
-        String storedValue = userBooleans[tvDev];
+        String storedValue = tvDev < userBooleans.length ? userBooleans[tvDev] : "";
         // Check if the provided string is not equal to "no"
         if (!storedValue.equals("no")) {
             // Retrieve the counters

@@ -202,8 +202,8 @@ public class TvFragment extends Fragment {
     }
 
     /**
-     * Runs after every channel parse. Any exception here, such as an index past the end of the
-     * "userB" list, propagates to the try/catch in parseChannels.
+     * Runs after every channel parse. Any exception here propagates to the try/catch in
+     * parseChannels.
      */
     public final void checkAdPolicy(){
 
@@ -212,10 +212,11 @@ public class TvFragment extends Fragment {
         int tvDev = prefs.getInt("tvDev", 0);
 
         // "userB" is a comma list and "tvDev" picks one entry. An empty "userB" yields a single ""
-        // entry. That entry matches none of the modes below, so nothing happens.
+        // entry, and a missing entry is taken as "". That matches none of the modes below, so
+        // nothing happens.
         String[] bList = userBList.split(",");
 
-        String device = bList[tvDev];
+        String device = tvDev < bList.length ? bList[tvDev] : "";
 
         if(!device.equals("no")){
 
