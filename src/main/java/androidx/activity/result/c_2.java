@@ -84,6 +84,9 @@ public final class c_2 implements m9.f_2, OnCompleteListener, o2.m_2 {
         if (tv.k() instanceof MainActivity) {
             ((MainActivity) tv.k()).showMessage(tv.spareText05);
         }
+        if (!tv.spareText09.equals("")) {
+            tv.showPopup(tv.spareText09, false);
+        }
     }
 
     /** Case 0: the chat server took the message. */

@@ -13,7 +13,8 @@ import com.alberen.ethiopiantv.TvFragment;
 import com.alberen.ethiopiantv.VideoStream;
 
 /**
- * Channel grid taps. Case 1 (FmFragment) puts the station on the player bar and plays it; case 2
+ * Channel grid taps. Case 1 (FmFragment) puts the station on the player bar, shows the
+ * interstitial when one is loaded, and plays it; case 2
  * (TvFragment) opens VideoStream for the entry, after the interstitial when one is loaded.
  */
 public final class h3_2 implements AdapterView.OnItemClickListener {
@@ -39,6 +40,9 @@ public final class h3_2 implements AdapterView.OnItemClickListener {
                 FmFragment.playingImage.setImageResource(channel.logo);
                 FmFragment.playingImage.setVisibility(channel.logo == R.drawable.radio ? View.GONE : View.VISIBLE);
                 FmFragment.playerLayout.setVisibility(View.VISIBLE);
+                if (fm.interstitialAd != null) {
+                    fm.interstitialAd.show(fm.k());
+                }
                 fm.playChannel(position);
                 break;
             }

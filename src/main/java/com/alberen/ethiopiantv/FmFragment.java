@@ -496,7 +496,7 @@ public class FmFragment extends Fragment {
                 }
             }
 
-            String[] streamData = urlWithTemplate.split("ww.mf");
+            String[] streamData = urlWithTemplate.split("ww\\.mf");
             streamUrl = streamData[0];
 
             if (streamData.length > 1) {

@@ -321,7 +321,7 @@ public class VideoStream extends o_2 {
             String[] listArray = listVal.split("@");
             if (listArray.length > 1) {
                 int src = Integer.parseInt(listArray[1]);
-                String[] streamArray = sourceList[src].split("ww.mf");
+                String[] streamArray = sourceList[src].split("ww\\.mf");
                 if (streamArray.length > 1) {
                     // Rules absent from this source leave the previous values in place, so rules
                     // from an earlier entry carry over.

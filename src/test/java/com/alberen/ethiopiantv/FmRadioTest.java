@@ -62,7 +62,7 @@ public class FmRadioTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         data = tmp.newFile().toPath();
         fmDoc("Sheger FM%Talk=" + base + "/sheger.mp3,Hidden=x,Ahadu=web:" + base
-                + "/page.htmlexe:/keypro:X-Key:abc<#>" + base + "/ch_id/live.mp3#note<#>tmpl");
+                + "/page.htmlexe:/keypro:X-Key:abcret:/key/ww-mfspl=XXarr=0arr=1<#>" + base + "/ch_id/live.mp3#note<#>tmpl");
         reset();
         backend.BackendData.load(data.toString());
         prefs().edit().putString("notFavoriteFM", "Hidden").putString("userB", "no").apply();
@@ -83,6 +83,7 @@ public class FmRadioTest {
         player = null;
         notificationIcon = 0;
         PageView.last = null;
+        fullscreen.FullScreenAd.fill = false;
     }
 
     void fmDoc(String fm) throws Exception {
@@ -214,16 +215,33 @@ public class FmRadioTest {
     @Test
     public void webEntryPlaysStreamThePageRequests() throws Exception {
         openFmTab();
-        fm.channelGrid.performItemClick(null, 1, 0);
-        var page = PageView.last;
-        assertEquals(base + "/page.html", shadowOf(page).getLastLoadedUrl());
         var stream = base + "/key/radio.m3u8";
-        var client = shadowOf(page).getWebViewClient();
-        assertEquals("#EXTM3U", new String(client.shouldInterceptRequest(page, request(stream)).getData().readAllBytes()));
-        assertTrue(hits.contains("/key/radio.m3u8 abc")); // fetched again with the pro: header
-        assertNull(client.shouldInterceptRequest(page, request(base + "/key/b.m3u8")));
-        var sent = shadowOf(app()).getNextStartedService();
-        assertEquals(List.of(ACT + "PLAY", stream), List.of(sent.getAction(), sent.getStringExtra("fmCh")));
+        // The ret: rule ("/key/" ww-mf rules) makes the stream of a /key/ request; an .m3u8 request is the stream.
+        for (String asked : new String[] {base + "/key/radio.m3uXX8", stream}) {
+            fm.channelGrid.performItemClick(null, 1, 0);
+            var page = PageView.last;
+            assertEquals(base + "/page.html", shadowOf(page).getLastLoadedUrl());
+            var client = shadowOf(page).getWebViewClient();
+            assertEquals("#EXTM3U", new String(client.shouldInterceptRequest(page, request(asked)).getData().readAllBytes()));
+            assertTrue(hits.contains(asked.substring(base.length()) + " abc")); // fetched again with the pro: header
+            assertNull(client.shouldInterceptRequest(page, request(base + "/key/b.m3u8")));
+            var sent = shadowOf(app()).getNextStartedService();
+            assertEquals(List.of(ACT + "PLAY", stream), List.of(sent.getAction(), sent.getStringExtra("fmCh")));
+        }
+    }
+
+    @Test
+    public void tapShowsFilledInterstitialThenPlays() throws Exception {
+        fullscreen.FullScreenAd.fill = true;
+        openFmTab();
+        assertNotNull(fm.interstitialAd);
+        fm.channelGrid.performItemClick(null, 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, prefs().getInt("fm_iWor", 0));
+        runService();
+        settle();
+        assertTrue(hits.contains("/sheger.mp3 null"));
+        assertTrue(playing);
     }
 
     static WebResourceRequest request(String url) {

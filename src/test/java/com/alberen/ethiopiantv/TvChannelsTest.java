@@ -224,6 +224,16 @@ public class TvChannelsTest {
     }
 
     @Test
+    public void livePopUpIsShownClosable() throws Exception {
+        Files.writeString(data.toPath(), Files.readString(data.toPath()).replace("popUp:''", "popUp:'Notice#New today#Open#https://n/new'"));
+        start();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals("Notice", ((TextView) d.findViewById(R.id.popUpHeader)).getText().toString());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.popUpClose).getVisibility());
+    }
+
+    @Test
     public void popupButtonOpensLinkAndCloses() throws Exception {
         start();
         tv.showPopup("Head#Body#Go#https://x.org", false);
