@@ -2,7 +2,5 @@
 package r0;
 
 public interface c_2 {
-    boolean isOpen();
-
     void close();
 }

@@ -77,12 +77,6 @@ public class DrawerLayout extends FrameLayout implements r0.c_2 {
         return Integer.toHexString(gravity);
     }
 
-    @Override
-    public boolean isOpen() {
-        View drawer = e(Gravity.START);
-        return drawer != null && isDrawerOpen(drawer);
-    }
-
     /** Closes every drawer. */
     @Override
     public void close() {

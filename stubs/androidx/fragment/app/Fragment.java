@@ -94,8 +94,4 @@ public class Fragment {
     public final void S() {
         retainInstance = true;
     }
-
-    public final View getView() {
-        return view;
-    }
 }

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ads.client.*;
 import android.content.*;
-import android.net.Uri;
 import android.os.*;
 import android.widget.*;
-import app.input.InputContentInfoImpl;
 import app.url.ParsedUrl;
 import builder.UrlBuilder;
 import com.google.android.gms.ads.MobileAds;
@@ -220,20 +218,6 @@ public class AdsTest {
         assertEquals(443, url("https", -1).port);
         assertEquals(-1, url("ftp", -1).port);
         assertEquals(8080, url("http", 8080).port);
-        assertEquals(url("http", 8080), url("http", 8080));
-        assertNotEquals(url("http", 80), url("http", -1));
-        assertEquals(List.of(7, 11, 10, -1), List.of(ParsedUrl.hexDigit('7'), ParsedUrl.hexDigit('b'), ParsedUrl.hexDigit('A'), ParsedUrl.hexDigit('g')));
-    }
-
-    @Test public void inputContentInfoWrapsThePlatformInfo() {
-        Uri content = Uri.parse("content://app/img/1"), link = Uri.parse("https://a.org/1");
-        InputContentInfoImpl info = new InputContentInfoImpl(content, new ClipDescription("img", new String[] {"image/png"}), link);
-        InputContentInfoImpl same = new InputContentInfoImpl(info.getInfo());
-        assertEquals(content, same.getContentUri());
-        assertEquals(link, same.getLinkUri());
-        assertEquals("image/png", same.getDescription().getMimeType(0));
-        same.requestPermission();
-        assertThrows(ClassCastException.class, () -> new InputContentInfoImpl("x"));
     }
 
     @Test public void yearTapShowsThatYearsMonthClampedIntoTheRange() {

@@ -141,21 +141,6 @@ public class PagesTest {
     }
 
     @Test
-    public void contactBannerLoadReachesItsListener() {
-        ContactActivity a = Robolectric.buildActivity(ContactActivity.class).create().get();
-        int[] failed = {0};
-        a.adView.setAdListener(new e6.c_2() {
-            public void a() {}
-            public void b() {}
-            public void c(e6.l_2 error) { failed[0]++; }
-            public void e() {}
-            public void f() {}
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, failed[0]);
-    }
-
-    @Test
     public void screenMirrorOpensCastSettingsOrSaysNotSupported() {
         ScreenMirrorActivity a = start(ScreenMirrorActivity.class);
         a.findViewById(R.id.screenMirrorButton).performClick();

@@ -20,10 +20,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public j2_2 getPlayer() {
-        return player;
-    }
-
     /** 0 fit, 3 fill: how the picture would be scaled. */
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;

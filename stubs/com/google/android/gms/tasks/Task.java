@@ -32,10 +32,6 @@ public class Task {
         return complete && exception == null;
     }
 
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     public synchronized Object getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeException(exception);

@@ -80,14 +80,6 @@ public class NavigationView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setCheckedItem(int id) {
-        MenuItem item = menu.findItem(id);
-        if (item != null) {
-            item.setChecked(true);
-        }
-        updateMenuView();
-    }
-
     /** Redraws the item rows from the menu (titles, icons, checked state). */
     public void updateMenuView() {
         y.rows.removeAllViews();
