@@ -13,9 +13,9 @@ import com.alberen.ethiopiantv.TvFragment;
 import com.alberen.ethiopiantv.VideoStream;
 
 /**
- * Channel grid taps. Case 1 (FmFragment) puts the station on the player bar, shows the
- * interstitial when one is loaded, and plays it; case 2
- * (TvFragment) opens VideoStream for the entry, after the interstitial when one is loaded.
+ * Channel grid taps. Case 1 (FmFragment) puts the station on the player bar and plays it, after
+ * the interstitial when one is loaded; case 2 (TvFragment) opens VideoStream for the entry, after
+ * the interstitial when one is loaded.
  */
 public final class h3_2 implements AdapterView.OnItemClickListener {
     public final Object a;
