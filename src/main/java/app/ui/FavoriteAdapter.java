@@ -13,8 +13,8 @@ import com.alberen.ethiopiantv.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for the favorites list. favorites holds the switched-off names joined with no separator,
- * so membership is a substring test.
+ * Adapter for the favorites list. favorites holds the switched-off names, each followed by a
+ * comma.
  */
 public final class FavoriteAdapter extends BaseAdapter {
     public final ArrayList items;
@@ -59,7 +59,7 @@ public final class FavoriteAdapter extends BaseAdapter {
         String item = (String) this.items.get(position);
         textView.setText(item);
         // A switch is on exactly when its name is absent from the stored list.
-        if (this.favorites.contains(item))
+        if (("," + this.favorites).contains("," + item + ","))
             switchRef.setChecked(false);
         else
             switchRef.setChecked(true);

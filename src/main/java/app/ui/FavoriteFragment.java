@@ -33,12 +33,12 @@ public class FavoriteFragment extends y_2
       // FNI holds comma-separated entries. The text before "=" is the name, and "name%detail"
       // shows as "name (detail)". For example, "Radio%FM=5" shows "Radio (FM)".
       String fnp = prefs.getString("FNI","");
-      String fp[] = fnp.split(",");
+      String fp[] = fnp.isEmpty() ? new String[0] : fnp.split(",");
       ArrayList fnpList = new ArrayList();
       for(int i = 0; i < fp.length; i++){
         String fn = fp[i].split("=")[0];
         if(fn.contains("%")){
-          String fnf[] = fn.split("%");
+          String fnf[] = fn.split("%", -1);
           fn = fnf[0] + " (" + fnf[1] + ")";
         }
         fnpList.add(fn);

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
- * Switch listener for one favorites row. The stored string holds the names that are switched off.
- * Checking a switch removes its name, and unchecking it appends the name.
+ * Switch listener for one favorites row. The stored string holds the names that are switched off,
+ * each followed by a comma. Checking a switch removes its name, and unchecking it appends the name.
  */
 public final class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final FavoriteAdapter adapter;
@@ -27,13 +27,13 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
             FavoriteAdapter adapter2 = this.adapter;
             String str = adapter2.listKey;
             try {
-                // replace removes every occurrence of the name. The append uses no separator and
-                // is skipped when the name is already present.
+                // Names come from comma-separated entries, so they hold no comma. Only a whole
+                // name between commas matches, and the append is skipped when it is present.
                 if (b) {
-                    String replace = adapter2.favorites.replace(itemName, "");
+                    String replace = ("," + adapter2.favorites).replace("," + itemName + ",", ",").substring(1);
                     adapter2.favorites = replace;
-                } else if (!adapter2.favorites.contains(itemName)) {
-                    String sb = adapter2.favorites + itemName;
+                } else if (!("," + adapter2.favorites).contains("," + itemName + ",")) {
+                    String sb = adapter2.favorites + itemName + ",";
                     adapter2.favorites = sb;
                 }
                 SharedPreferences.Editor editor = adapter2.prefs.edit();

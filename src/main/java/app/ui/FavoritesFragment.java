@@ -27,13 +27,13 @@ public class FavoritesFragment extends androidx.fragment.app.y_2 {
 			String TNI = prefs.getString("TNI", "");
 			// Entries are comma-separated, and only the text before '=' is shown. "a%b" is shown
 			// as "a (b)". "x<cd>name" is shown as "name" and kept only if cd contains "x".
-			String[] favorites = TNI.split(",");
+			String[] favorites = TNI.isEmpty() ? new String[0] : TNI.split(",");
 			String cd = prefs.getString("cd", "");
 			ArrayList<String> items = new ArrayList<>();
 			for (int i = 0; i < favorites.length; i++) {
 				String name = favorites[i].split("=")[0];
 				if(name.contains("%")){
-					String[] temp = name.split("%");
+					String[] temp = name.split("%", -1);
 					name = temp[0]+" ("+temp[1]+")";
 				}
 				String[] split = name.split("<cd>");

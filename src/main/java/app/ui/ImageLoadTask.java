@@ -28,7 +28,9 @@ public final class ImageLoadTask extends AsyncTask {
             // Get the URL of the image
             URL imagePath = new URL(imageUrl);
             // Read the image and load it onto a bitmap
-            bitmap = BitmapFactory.decodeStream(imagePath.openStream());
+            try (java.io.InputStream stream = imagePath.openStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

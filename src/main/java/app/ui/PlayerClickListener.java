@@ -119,14 +119,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // it empty.
                         stream.messageField.setText("");
                         String input = userLabel + " " + chatText;
-                        // bWords is a comma list. Each word is matched as a substring of the label
-                        // plus the text.
+                        // bWords is a comma list. Each non-empty word is matched as a substring of
+                        // the label plus the text.
                         String[] blocklist = stream.prefs.getString("bWords", "").split(",");
                         int length = blocklist.length;
                         Boolean flagged = false;
                         while (true) {
                             if (repeatCount < length) {
-                                if (input.contains(blocklist[repeatCount])) {
+                                if (!blocklist[repeatCount].isEmpty() && input.contains(blocklist[repeatCount])) {
                                     flagged = true;
                                     break;
                                 } else {

@@ -287,6 +287,8 @@ public class FM_Service extends Service {
 
     @Override
     public final void onDestroy() {
+        // The player built in onCreate goes with the service.
+        player.b.i0();
         super.onDestroy();
     }
 }

@@ -282,7 +282,7 @@ public class FmFragment extends Fragment {
             a0_2 host = K;
             if (host != null) {
                 if ((VersionCheck.supportsNotificationPermission() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "112")) && sdkInt >= 23) {
-                    rationaleShown = RationaleCheck.shouldShow(host.e, "112");
+                    rationaleShown = RationaleCheck.shouldShow(host.e, "android.permission.POST_NOTIFICATIONS");
                 }
             }
             if (!rationaleShown) {
@@ -653,16 +653,18 @@ public class FmFragment extends Fragment {
                 String channelDescription = "";
                 String channelName = e[0];
                 if (channelName.contains("%")) {
-                    String[] temp = channelName.split("%");
+                    String[] temp = channelName.split("%", -1);
                     channelName = temp[0];
                     channelDescription = temp[1];
                 }
 
+                // The favorites page lists the entry as "name (description)".
+                String favoriteName = e[0].contains("%") ? channelName + " (" + channelDescription + ")" : channelName;
                 if (channelName.toCharArray().length > 20) {
                     channelName = "Radio";
                 }
 
-                String channelURL = item.replace(e[0] + "=", ""), description = channelDescription;
+                String channelURL = item.substring(e[0].length() + 1), description = channelDescription;
 
                 // The first substring that matches wins, and matching is case-sensitive. A name
                 // containing both "EBC" and "Addis" gets the ebc icon.
@@ -715,9 +717,8 @@ public class FmFragment extends Fragment {
                     channelIcon = R.drawable.radio;
                 }
 
-                // The check looks for the name inside the hidden list, so a list holding "Fana FM"
-                // also hides a channel named "Fana".
-                if (!notFavoriteList.contains(channelName)) {
+                // Only the whole name between commas in the hidden list hides the channel.
+                if (!("," + notFavoriteList).contains("," + favoriteName + ",")) {
                     channels.add(new RadioChannel(channelName, description, channelURL, channelIcon));
                 }
             }

@@ -83,9 +83,9 @@ public class SignInActivity extends o_2 {
     public final void showFailPopup() {
 
         try {
-            // This expects a started countdown. With none, cancel throws and the catch skips the
-            // popup entirely.
-            countDownTimer.cancel();
+            // A countdown that was started is cancelled.
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             countDownTimer = null;
 
             signInLayout = findViewById(R.id.signInLayout);

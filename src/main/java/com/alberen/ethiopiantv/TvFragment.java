@@ -399,14 +399,15 @@ public class TvFragment extends Fragment {
             //Ignore
         }
         try{
+            serverOk = true;
             DataQuery db = FirebaseFirestore.b().a().a();
             // The collection path is fixed. Results reach parseChannels through the listener built
             // with this fragment.
             c_2 tvReference = RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0");
             tvReference.child("live").addListener(new androidx.activity.result.c_2(this, db, tvReference, 16));
         }catch (Exception e){
-            // Any exception while starting the request hides the channel grid on later parses via
-            // the static flag.
+            // Any exception while starting the request hides the channel grid until the next load
+            // via the static flag.
             serverOk = false;
             loadingBar.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
@@ -511,7 +512,7 @@ public class TvFragment extends Fragment {
                 checkMark = "";
 
                 if(channelName.contains("%")){
-                    String[] split2 = channelName.split("%");
+                    String[] split2 = channelName.split("%", -1);
                     channelName = split2[0];
                     checkMark = split2[1];
                 }
@@ -521,6 +522,8 @@ public class TvFragment extends Fragment {
                 if(split1.length > 1){
                     channelName = split1[1];
                 }
+                // The favorites page lists the entry as "name (checkMark)".
+                String favoriteName = split[0].contains("%") ? channelName + " (" + checkMark + ")" : channelName;
 
                 // Keeps uncategorised entries, and categorised entries whose category occurs as a
                 // substring of the "cd" preference.
@@ -533,8 +536,7 @@ public class TvFragment extends Fragment {
 
                     // Strips the raw first part including its '=', so the rest of the entry, with
                     // any further '=', becomes the URL.
-                    channelURL = arrayItems[i].replace(split[0]
-                            + "=", "");
+                    channelURL = arrayItems[i].substring(split[0].length() + 1);
 
                     //Set channel logos
                     if (channelName.contains(" vs ") || channelName.contains(" Sport"))
@@ -708,7 +710,7 @@ public class TvFragment extends Fragment {
                     }
 
                     // Skip channels the user chose to hide
-                    if (!hiddenChannels.contains(channelName)) {
+                    if (!("," + hiddenChannels).contains("," + favoriteName + ",")) {
                         //Add channel item to the arraylist
                         channels.add(new TvChannel(channelName, checkMark, channelURL, channelIcon));
                     }

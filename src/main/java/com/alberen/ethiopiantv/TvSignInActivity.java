@@ -97,7 +97,8 @@ public class TvSignInActivity extends o_2 {
 
         try {
             // The timer is cancelled first so it cannot fire after the failure popup.
-            authTimer.cancel();
+            if (authTimer != null)
+                authTimer.cancel();
             authTimer = null;
 
             signInLayout = (LinearLayout) findViewById(R.id.signInLayout);

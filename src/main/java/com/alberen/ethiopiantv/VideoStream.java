@@ -386,6 +386,10 @@ public class VideoStream extends o_2 {
                 }
             }
         } catch (Exception ex) {
+            // A bad entry or source shows the retry layout, as an unresolved URL does.
+            progressBar.setVisibility(View.GONE);
+            logoView.setVisibility(View.GONE);
+            retryLayout.setVisibility(View.VISIBLE);
         }
     }
 

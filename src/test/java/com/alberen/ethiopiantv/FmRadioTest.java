@@ -65,7 +65,7 @@ public class FmRadioTest {
                 + "/page.htmlexe:/keypro:X-Key:abcret:/key/ww-mfspl=XXarr=0arr=1<#>" + base + "/ch_id/live.mp3#note<#>tmpl");
         reset();
         backend.BackendData.load(data.toString());
-        prefs().edit().putString("notFavoriteFM", "Hidden").putString("userB", "no").apply();
+        prefs().edit().putString("notFavoriteFM", "Hidden,").putString("userB", "no").apply();
     }
 
     @After
@@ -189,6 +189,11 @@ public class FmRadioTest {
         assertEquals(GONE, playerLayout.getVisibility());
         assertTrue(shadowOf(svc.get()).isForegroundStopped());
         assertFalse(playing || paused);
+        svc.destroy(); // the player goes with the service and opens nothing more
+        hits.clear();
+        player.prepare();
+        settle();
+        assertTrue(hits.isEmpty());
     }
 
     @Test

@@ -93,26 +93,30 @@ public class PagesTest {
     public void favouriteSwitchesHideNamesFromTheTvAndFmLists() throws Exception {
         java.io.File data = tmp.newFile("backend.json");
         Files.writeString(data.toPath(), "{realtime:{'EthiopianTv-2-2-0':{live:{keys:'t,f,a,o',TNINewBB:'',message:'',"
-                + "popUp:'',imageSource:'',chatHeader:''}}},firestore:{t:{tv:'A%x=h:a,B=h:b,c1<cd>C=h:c,c9<cd>D=h:d<#>t'},"
+                + "popUp:'',imageSource:'',chatHeader:''}}},firestore:{t:{tv:'A%x=h:a,B=h:b,BB=h:e,c1<cd>C=h:c,c9<cd>D=h:d<#>t'},"
                 + "f:{fm:'R1=h:1,R2%y=h:2<#>p<#>u'},o:{others:'<#><#>a<#>x<#>c<#><#>3,3<#><#><#><#>no,no'}}}");
         backend.BackendData.load(data.getPath());
-        prefs().edit().putString("cd", "c1").putString("notFavoriteTV", "B").commit();
+        prefs().edit().putString("cd", "c1").putString("notFavoriteTV", "BB,").commit();
         onFm(start(MainActivity.class));
 
         FavoriteActivity fav = start(FavoriteActivity.class);
         AdapterView<?> tv = fav.viewPager.getChildAt(0).findViewById(R.id.favorite_list);
-        assertEquals("A (x) | B | C | ", rows(tv));
+        assertEquals("A (x) | B | BB | C | ", rows(tv));
         assertTrue(toggle(tv, 0).isChecked());
+        assertFalse(toggle(tv, 2).isChecked());
+        // B is a part of the stored BB, and only whole names count.
         Switch b = toggle(tv, 1);
-        assertFalse(b.isChecked());
-        b.setChecked(true);
+        assertTrue(b.isChecked());
+        b.setChecked(false);
+        assertEquals("BB,B,", prefs().getString("notFavoriteTV", null));
+        toggle(tv, 1).setChecked(true);
         toggle(tv, 0).setChecked(false);
-        assertEquals("A (x)", prefs().getString("notFavoriteTV", null));
+        assertEquals("BB,A (x),", prefs().getString("notFavoriteTV", null));
         fav.tabLayout.b.get(1).view.performClick();
         AdapterView<?> fm = fav.viewPager.getChildAt(1).findViewById(R.id.favorite_list);
         assertEquals("R1 | R2 (y) | ", rows(fm));
         toggle(fm, 1).setChecked(false);
-        assertEquals("R2 (y)", prefs().getString("notFavoriteFM", null));
+        assertEquals("R2 (y),", prefs().getString("notFavoriteFM", null));
 
         MainActivity main = start(MainActivity.class);
         assertEquals("B | C | ", rows(main.findViewById(R.id.tvGrids)));

@@ -129,7 +129,7 @@ public class SignInGateTest {
     }
 
     @Test
-    public void failAuthLimitSkipsOrRunsSignInAndBadValuesEndQuietly() {
+    public void failAuthLimitSkipsOrRunsSignInAndBadValuesShowFailPopup() {
         for (Class<?> gate : GATES) {
             // "1": the draw is always 1, so the countdown and sign-in run.
             prefs().edit().putString("failAuthLimit", "1").commit();
@@ -146,13 +146,15 @@ public class SignInGateTest {
             shadowOf(getMainLooper()).idle();
             assertNull(auth.f);
 
-            // Non-number and 0 go to showFailPopup, which with no countdown ends in its catch.
+            // Non-number and 0 show the fail popup with no countdown running.
             for (String bad : new String[] {"abc", "0"}) {
                 prefs().edit().putString("failAuthLimit", bad).commit();
                 a = start(gate);
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
                 assertNull(timer(a));
-                assertNull(shadowOf(app).getLatestPopupWindow());
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                assertTrue(popup.isShowing());
+                popup.dismiss();
                 assertNull(shadowOf(app).getNextStartedActivity());
                 assertFalse(a.isFinishing());
                 assertNull(ShadowToast.getLatestToast());

@@ -39,7 +39,7 @@ public class TvChannelsTest {
         TvFragment.serverOk = true;
         fullscreen.FullScreenAd.fill = false;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("selectedPrefs", Context.MODE_PRIVATE);
-        prefs.edit().putString("notFavoriteTV", "Hidden").putString("cd", "k7").apply();
+        prefs.edit().putString("notFavoriteTV", "Hidden,").putString("cd", "k7").apply();
     }
 
     @After
@@ -108,8 +108,8 @@ public class TvChannelsTest {
     public void parseChannelsRules() throws Exception {
         start();
         prefs.edit().putString("cd", "z9k7").apply();
-        tv.parseChannels("A%d=u=v,Twenty one characters!=x,ETV=y,Hidden=z,NoEq,k7<cd>L=w");
-        assertEquals("A,TV,ETV,L,", names());
+        tv.parseChannels("A%d=u=v,Twenty one characters!=x,ETV=y,Hidden=z,NoEq,k7<cd>L=w,S%=s");
+        assertEquals("A,TV,ETV,L,S,", names());
         app.ui.TvChannel a = (app.ui.TvChannel) tv.channels.get(0);
         assertEquals("d", a.type);
         assertEquals("u=v", a.url);

@@ -59,7 +59,7 @@ public class VideoChatTest {
         File data = tmp.newFile();
         Files.writeString(data.toPath(), String.format("{realtime:{'EthiopianTv-2-2-0':{live:{keys:'tv,fm,ad,others',"
                 + "TNINewBB:'',message:'',popUp:'',imageSource:'',chatHeader:'%s'}}},firestore:{tv:{tv:'Chat%%News="
-                + "http://127.0.0.1:CHAT_PORT/live.m3u8<#>x'},others:{others:'<#><#><#>spam,scam<#><#><#>3,3<#>%s<#><#><#>no,no'}}}",
+                + "http://127.0.0.1:CHAT_PORT/live.m3u8<#>x'},others:{others:'<#><#><#>spam,,scam<#><#><#>3,3<#>%s<#><#><#>no,no'}}}",
                 chatHeader, mUrl));
         BackendData.load(data.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
