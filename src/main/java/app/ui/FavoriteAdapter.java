@@ -38,6 +38,11 @@ public final class FavoriteAdapter extends BaseAdapter {
         this.prefs = c.getSharedPreferences("selectedPrefs", 0);
     }
 
+    /** Whether the whole name stands in the stored list. Names hold no comma. */
+    public static boolean isSwitchedOff(String favorites, String name) {
+        return ("," + favorites).contains("," + name + ",");
+    }
+
     public int getCount() {
         return items.size();
     }
@@ -59,7 +64,7 @@ public final class FavoriteAdapter extends BaseAdapter {
         String item = (String) this.items.get(position);
         textView.setText(item);
         // A switch is on exactly when its name is absent from the stored list.
-        if (("," + this.favorites).contains("," + item + ","))
+        if (isSwitchedOff(this.favorites, item))
             switchRef.setChecked(false);
         else
             switchRef.setChecked(true);

@@ -32,7 +32,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 if (b) {
                     String replace = ("," + adapter2.favorites).replace("," + itemName + ",", ",").substring(1);
                     adapter2.favorites = replace;
-                } else if (!("," + adapter2.favorites).contains("," + itemName + ",")) {
+                } else if (!FavoriteAdapter.isSwitchedOff(adapter2.favorites, itemName)) {
                     String sb = adapter2.favorites + itemName + ",";
                     adapter2.favorites = sb;
                 }

@@ -41,6 +41,7 @@ import app.ui.AdLoadCallback;
 import app.ui.ChannelListAdapter;
 import app.ui.CounterAction;
 import app.ui.EmptyCallback;
+import app.ui.FavoriteAdapter;
 import app.ui.FmControlClickListener;
 import app.ui.FmLinkClickListener;
 import app.ui.RadioChannel;
@@ -718,7 +719,7 @@ public class FmFragment extends Fragment {
                 }
 
                 // Only the whole name between commas in the hidden list hides the channel.
-                if (!("," + notFavoriteList).contains("," + favoriteName + ",")) {
+                if (!FavoriteAdapter.isSwitchedOff(notFavoriteList, favoriteName)) {
                     channels.add(new RadioChannel(channelName, description, channelURL, channelIcon));
                 }
             }

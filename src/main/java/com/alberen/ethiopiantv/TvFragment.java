@@ -38,6 +38,7 @@ import app.ui.TvChannel;
 import app.ui.ChannelListAdapter;
 import app.ui.CounterAction;
 import app.ui.EmptyCallback;
+import app.ui.FavoriteAdapter;
 
 import e.k_2;
 import e.l_2;
@@ -710,7 +711,7 @@ public class TvFragment extends Fragment {
                     }
 
                     // Skip channels the user chose to hide
-                    if (!("," + hiddenChannels).contains("," + favoriteName + ",")) {
+                    if (!FavoriteAdapter.isSwitchedOff(hiddenChannels, favoriteName)) {
                         //Add channel item to the arraylist
                         channels.add(new TvChannel(channelName, checkMark, channelURL, channelIcon));
                     }
