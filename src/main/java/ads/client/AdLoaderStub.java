@@ -25,7 +25,7 @@ public final class AdLoaderStub extends zzatw implements AdLoaderListener {
      */
     public final void reportOutdated() {
         zzcaa.zzg("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
-        zzbzt.zza.post(new androidx.activity.i_2(this, 18));
+        zzbzt.zza.post(new AdLoadFailureTask(this, 18));
     }
 
     @Override

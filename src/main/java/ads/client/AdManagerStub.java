@@ -41,7 +41,7 @@ public final class AdManagerStub extends zzatw implements AdManager {
     @Override
     public final boolean loadAdUnavailable(AdRequest adRequest) {
         zzcaa.zzg("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
-        zzbzt.zza.post(new androidx.activity.i_2(this, 19));
+        zzbzt.zza.post(new AdLoadFailureTask(this, 19));
         return false;
     }
 

@@ -10,7 +10,7 @@ public final class AddItemRequest extends p2.h_2 {
     private final StringBuilder userName;
     private final String message;
 
-    public AddItemRequest(final String url, androidx.activity.result.c_2 listener, VideoStreamWrapper errorListener,
+    public AddItemRequest(final String url, ResultListener listener, VideoStreamWrapper errorListener,
                           StringBuilder userName, String message) {
         super(1, url, listener, errorListener);
         this.userName = userName;

@@ -142,7 +142,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             // Only the part of mUrl before '?' is used as the request URL.
                             String[] splitter = stagingUrl.split("\\?");
                             AddItemRequest addItemRequest = new AddItemRequest(splitter[0],
-                                    new androidx.activity.result.c_2(stream, userLabel, chatText),
+                                    new ResultListener(stream, userLabel, chatText),
                                     new VideoStreamWrapper(stream, 0),
                                     userLabel, chatText);
                             addItemRequest.A = (new i4.b_2(50000, 0));

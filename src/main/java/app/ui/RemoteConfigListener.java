@@ -11,13 +11,13 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
 
   public final int type;
 
-  public final androidx.activity.result.c_2 host;
+  public final ResultListener host;
 
   public final SharedPreferences.Editor editor;
 
   public final String[] keys;
 
-  public RemoteConfigListener(androidx.activity.result.c_2 host1, SharedPreferences.Editor editor1, String[] keys1, int type1)
+  public RemoteConfigListener(ResultListener host1, SharedPreferences.Editor editor1, String[] keys1, int type1)
   {
     type = type1;
     host = host1;

@@ -53,7 +53,7 @@ public final class SignInTimer extends CountDownTimer {
             tvSignInActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             tvSignInActivity.progressDialog.show();
             tvSignInActivity.progressDialog.setCancelable(false);
-            tvSignInActivity.auth.d().addOnCompleteListener(tvSignInActivity, new i.q_2(tvSignInActivity, 17));
+            tvSignInActivity.auth.d().addOnCompleteListener(tvSignInActivity, new TvSignInCompleteListener(tvSignInActivity, 17));
         }
     }
 

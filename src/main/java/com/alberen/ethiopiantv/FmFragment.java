@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.h3_2;
+import app.ui.ChannelClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -232,7 +232,7 @@ public class FmFragment extends Fragment {
         bannerAd.setAdListener(new CounterAction(this, 1));
         tvDevIndex = prefs.getInt("tvDev", 0);
         channelGrid = rootView.findViewById(R.id.fmGrids);
-        channelGrid.setOnItemClickListener(new h3_2(this, 1));
+        channelGrid.setOnItemClickListener(new ChannelClickListener(this, 1));
 
         playerLayout = rootView.findViewById(R.id.fmPlayer);
 
@@ -460,7 +460,7 @@ public class FmFragment extends Fragment {
             DataQuery qu = FirebaseFirestore.b().a().a();
             // If registering the listener throws, isOnline becomes false for every instance
             // because the field is static.
-            RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0").child("live").addListener(new androidx.appcompat.widget.a0_2(this, qu, 13));
+            RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0").child("live").addListener(new app.ui.FmLoadMenuListener(this, qu, 13));
         } catch (Exception ignored) {
             isOnline = false;
             loadingBar.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class FmFragment extends Fragment {
 
         ImageView popUpClose = (ImageView) adContent.findViewById(R.id.popUpClose);
         if (!darkMode) {
-            popUpClose.setOnClickListener(new androidx.appcompat.widget.c_2(2, this, contentCreator));
+            popUpClose.setOnClickListener(new app.ui.ButtonClickListener(2, this, contentCreator));
         } else {
             popUpClose.setVisibility(View.GONE);
             contentCreator.setCancelable(false);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a0_2;
+import app.ui.FmLoadMenuListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.consent_sdk.zzd;
@@ -173,7 +173,7 @@ public class MainActivity extends o_2 {
                 String message = messageItems[0];
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(message);
-                messageView.setOnClickListener(new androidx.appcompat.widget.c_2(4, this, messageItems));
+                messageView.setOnClickListener(new app.ui.ButtonClickListener(4, this, messageItems));
             } else {
                 messageView.setText("");
                 messageView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class MainActivity extends o_2 {
                         a_2.k(graph);
                         Intent activityIntent = activity.getIntent();
                         a_2.m(activityIntent, "activity!!.intent");
-                        e0_2 match = graph.z(new androidx.activity.result.c_2(activityIntent));
+                        e0_2 match = graph.z(new app.ui.ResultListener(activityIntent));
                         if ((match != null ? match.b : null) != null) {
                             bundle.putAll(match.a.q(match.b));
                         }
@@ -408,13 +408,13 @@ public class MainActivity extends o_2 {
             else
                 dayModeImage.setImageResource(R.drawable.moon);
 
-            linearLayout.setOnClickListener(new e.c_2(this, 3));
+            linearLayout.setOnClickListener(new app.ui.NightModeClickListener(this, 3));
 
             signUpButton = headerLayout.findViewById(R.id.signUp_button);
             // The sign-up button is shown only when firebaseAuth.f is null.
             if(firebaseAuth.f == null) {
                 signUpButton.setVisibility(View.VISIBLE);
-                signUpButton.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, drawer));
+                signUpButton.setOnClickListener(new app.ui.ButtonClickListener(3, this, drawer));
             }
         }
         catch (Exception e){}
@@ -454,7 +454,7 @@ public class MainActivity extends o_2 {
 
         // Setting the listener again replaces the one set above, so drawer item taps reach only
         // this listener.
-        navigationView.setNavigationItemSelectedListener(new a0_2(this, drawer, 14));
+        navigationView.setNavigationItemSelectedListener(new FmLoadMenuListener(this, drawer, 14));
 
         BottomNavigationView navGraph = findViewById(R.id.bottom_nav);
         BottomNavigationView navigationBarView = navGraph;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.h3_2;
+import app.ui.ChannelClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -39,10 +39,11 @@ import app.ui.ChannelListAdapter;
 import app.ui.CounterAction;
 import app.ui.EmptyCallback;
 import app.ui.FavoriteAdapter;
+import app.ui.ResultListener;
 
 import e.k_2;
 import e.l_2;
-import e.n0_2;
+import app.ui.TvPopupClickListener;
 
 import adrequest.AdRequestData;
 
@@ -185,7 +186,7 @@ public class TvFragment extends Fragment {
 
         channelGrid = (GridView) view.findViewById(R.id.tvGrids);
 
-        channelGrid.setOnItemClickListener(new h3_2(this, 2));
+        channelGrid.setOnItemClickListener(new ChannelClickListener(this, 2));
 
         return view;
     }
@@ -405,7 +406,7 @@ public class TvFragment extends Fragment {
             // The collection path is fixed. Results reach parseChannels through the listener built
             // with this fragment.
             c_2 tvReference = RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0");
-            tvReference.child("live").addListener(new androidx.activity.result.c_2(this, db, tvReference, 16));
+            tvReference.child("live").addListener(new ResultListener(this, db, tvReference, 16));
         }catch (Exception e){
             // Any exception while starting the request hides the channel grid until the next load
             // via the static flag.
@@ -462,7 +463,7 @@ public class TvFragment extends Fragment {
         }
 
         // The button listener gets the split parts and the lock flag.
-        closePopup.setOnClickListener(new n0_2(this, split, locked, alertD));
+        closePopup.setOnClickListener(new TvPopupClickListener(this, split, locked, alertD));
 
         ImageView exitPopup = (ImageView) promptsView.findViewById(R.id.popUpClose);
 

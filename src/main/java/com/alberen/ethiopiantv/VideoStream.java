@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
+import app.ui.ButtonClickListener;
 
 import app.ui.ControlClickListener;
 import app.ui.ImageLoadTask;
@@ -168,7 +168,7 @@ public class VideoStream extends o_2 {
             if (chatRule.equals("hide")) {
                 chatOnButton.setVisibility(View.GONE);
             } else {
-                chatOnButton.setOnClickListener(new c_2(7, this, chatRule));
+                chatOnButton.setOnClickListener(new ButtonClickListener(7, this, chatRule));
             }
         } catch (Exception ex) {
         }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Merged click listener; the int picks the case. 2: FmFragment's popup close icon. 3: the drawer's
  * sign-up button. 4: the message bar. 7: VideoStream's chat button.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public c_2(int kind, Object owner, Object arg) {
+    public ButtonClickListener(int kind, Object owner, Object arg) {
         a = kind;
         b = owner;
         c = arg;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ui.CodeSubmitListener;
 
 import com.alberen.ethiopiantv.ContactActivity;
 import com.alberen.ethiopiantv.FM_Service;
@@ -29,12 +28,12 @@ import store.DataQuery;
  * Merged listener; the int picks the case. 13: FmFragment's loader on EthiopianTv-2-2-0/live.
  * 14: MainActivity's drawer menu handler.
  */
-public final class a0_2 implements m9.f_2, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
+public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
     public final Object a;
     public final Object b;
     public final int c;
 
-    public a0_2(Object owner, Object arg, int kind) {
+    public FmLoadMenuListener(Object owner, Object arg, int kind) {
         a = owner;
         b = arg;
         c = kind;

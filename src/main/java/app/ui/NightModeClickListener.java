@@ -1,4 +1,4 @@
-package e;
+package app.ui;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import com.alberen.ethiopiantv.R;
 /**
  * Merged click listener; the int picks the case. 3: the drawer header's day/night row.
  */
-public final class c_2 implements View.OnClickListener {
+public final class NightModeClickListener implements View.OnClickListener {
     public final Object a;
     public final int b;
 
-    public c_2(Object owner, int kind) {
+    public NightModeClickListener(Object owner, int kind) {
         a = owner;
         b = kind;
     }

@@ -1,4 +1,4 @@
-package i;
+package app.ui;
 
 import android.content.SharedPreferences;
 
@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 /**
  * Completion of TvSignInActivity's anonymous sign-in (type 17).
  */
-public final class q_2 implements OnCompleteListener {
+public final class TvSignInCompleteListener implements OnCompleteListener {
 
     public final int type;
     public final TvSignInActivity activity;
 
-    public q_2(TvSignInActivity tvSignInActivity, int type) {
+    public TvSignInCompleteListener(TvSignInActivity tvSignInActivity, int type) {
         this.type = type;
         activity = tvSignInActivity;
     }

@@ -1,8 +1,10 @@
-package e;
+package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import e.l_2;
 
 import com.alberen.ethiopiantv.TvFragment;
 
@@ -10,13 +12,13 @@ import com.alberen.ethiopiantv.TvFragment;
  * TvFragment's popup button: opens the message's fourth part, else the stored appLink, and closes
  * the popup unless it is locked.
  */
-public final class n0_2 implements View.OnClickListener {
+public final class TvPopupClickListener implements View.OnClickListener {
     private final TvFragment fragment;
     private final String[] parts;
     private final Boolean locked;
     private final l_2 dialog;
 
-    public n0_2(TvFragment fragment, String[] parts, Boolean locked, l_2 dialog) {
+    public TvPopupClickListener(TvFragment fragment, String[] parts, Boolean locked, l_2 dialog) {
         this.fragment = fragment;
         this.parts = parts;
         this.locked = locked;

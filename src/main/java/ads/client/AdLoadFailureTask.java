@@ -1,19 +1,16 @@
-package androidx.activity;
+package ads.client;
 
-import ads.client.AdListener;
-import ads.client.AdLoaderStub;
-import ads.client.AdManagerStub;
 
 /**
  * Work posted after an ad load that can't run (no Google Play services): tells the listener the
  * load failed. Case 18: AdLoaderStub's loader; case 19: AdManagerStub's listener.
  */
-public final class i_2 implements Runnable {
+public final class AdLoadFailureTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public AdLoadFailureTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

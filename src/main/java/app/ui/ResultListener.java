@@ -1,10 +1,9 @@
-package androidx.activity.result;
+package app.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ui.RemoteConfigListener;
 
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.TvFragment;
@@ -19,7 +18,7 @@ import store.DataQuery;
  * Merged listener; the int picks the case. 16: TvFragment's loader on EthiopianTv-2-2-0/live.
  * 0: reply listener of the chat post. 1: the navigation request built from an intent.
  */
-public final class c_2 implements m9.f_2, OnCompleteListener, o2.m_2 {
+public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 {
     /** The owner: the TvFragment (16, read by RemoteConfigListener), the VideoStream (0), the intent (1). */
     public final Object d;
     public final Object a;
@@ -28,18 +27,18 @@ public final class c_2 implements m9.f_2, OnCompleteListener, o2.m_2 {
     /** Case 16: documents still to be read before the grid is filled. */
     int pending;
 
-    public c_2(Object owner, Object first, Object second, int kind) {
+    public ResultListener(Object owner, Object first, Object second, int kind) {
         d = owner;
         a = first;
         b = second;
         c = kind;
     }
 
-    public c_2(VideoStream stream, StringBuilder userLabel, String chatText) {
+    public ResultListener(VideoStream stream, StringBuilder userLabel, String chatText) {
         this(stream, userLabel, chatText, 0);
     }
 
-    public c_2(Intent intent) {
+    public ResultListener(Intent intent) {
         this(intent, null, null, 1);
     }
 

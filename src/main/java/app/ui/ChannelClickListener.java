@@ -1,10 +1,9 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ui.TvChannel;
 
 import com.alberen.ethiopiantv.FM_Service;
 import com.alberen.ethiopiantv.FmFragment;
@@ -17,11 +16,11 @@ import com.alberen.ethiopiantv.VideoStream;
  * the interstitial when one is loaded; case 2 (TvFragment) opens VideoStream for the entry, after
  * the interstitial when one is loaded.
  */
-public final class h3_2 implements AdapterView.OnItemClickListener {
+public final class ChannelClickListener implements AdapterView.OnItemClickListener {
     public final Object a;
     public final int b;
 
-    public h3_2(Object fragment, int kind) {
+    public ChannelClickListener(Object fragment, int kind) {
         a = fragment;
         b = kind;
     }
