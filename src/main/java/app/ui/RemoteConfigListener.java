@@ -31,14 +31,14 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
    */
   @Override
   public final void d(com.google.android.gms.common.internal.s_2 configData) {
-    ((TvFragment) host.d).spareText04 = configData.b("TNINewBB").j().toString();
-    ((TvFragment) host.d).spareText05 = configData.b("message").j().toString();
-    ((TvFragment) host.d).spareText09 = configData.b("popUp").j().toString();
+    ((TvFragment) host.d).tniNewBB = configData.b("TNINewBB").j().toString();
+    ((TvFragment) host.d).messageText = configData.b("message").j().toString();
+    ((TvFragment) host.d).popUp = configData.b("popUp").j().toString();
     String imgLink = configData.b("imageSource").j().toString();
     String chatHeader = configData.b("chatHeader").j().toString();
-    editor.putString("TNINewBB", ((TvFragment) host.d).spareText04);
-    editor.putString("message", ((TvFragment) host.d).spareText05);
-    editor.putString("popUp", ((TvFragment) host.d).spareText09);
+    editor.putString("TNINewBB", ((TvFragment) host.d).tniNewBB);
+    editor.putString("message", ((TvFragment) host.d).messageText);
+    editor.putString("popUp", ((TvFragment) host.d).popUp);
     editor.putString("imageSource", imgLink);
     editor.putString("chatHeader", chatHeader);
     editor.putString("addKey", keys[2]);
@@ -62,11 +62,11 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
           ha.h_2 h_h_2 = (ha.h_2)task.getResult();
           if (h_h_2.a()) {
             String data = h_h_2.b("tv");
-            // Parts split on "<#>" are: [0] spareText01, [1] TU, optional [2] interstitial id,
+            // Parts split on "<#>" are: [0] TNI, [1] TU, optional [2] interstitial id,
             // optional [3] preference pairs. Fewer than two parts throws on [1]. For example,
             // "a<#>b" stores "a" and "b" and uses the default interstitial id.
             String[] result = data.split("<#>");
-            ((TvFragment) host.d).spareText01 = result[0];
+            ((TvFragment) host.d).channelList = result[0];
             TU = result[1];
             if (result.length > 2) {
               interstitialId = result[2];
@@ -88,7 +88,7 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
               }
             }
             if (result.length > 4) {
-              ((TvFragment) host.d).spareText08 = result[4];
+              ((TvFragment) host.d).fixError = result[4];
             }
             // An empty or absent third part falls back to the tv_interstitial_id string resource.
             if (!interstitialId.equals("")) {
@@ -97,9 +97,9 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
               ((TvFragment) host.d).interstitialAdUnitId = ((TvFragment) host.d).p().getString(R.string.tv_interstitial_id);
             }
 
-            editor.putString("TNI", ((TvFragment) host.d).spareText01);
+            editor.putString("TNI", ((TvFragment) host.d).channelList);
             editor.putString("TU", TU);
-            editor.putString("fixError", ((TvFragment) host.d).spareText08);
+            editor.putString("fixError", ((TvFragment) host.d).fixError);
             editor.putString("tvInitAdId", ((TvFragment) host.d).interstitialAdUnitId);
             // Writes are staged on the shared editor and applied together here. Type 0 needs at
             // least one key; other types need four, for keys[3].
@@ -133,15 +133,15 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
             if (spareDatas.length > 10) {
               ((TvFragment) host.d).adMessage = spareDatas[0];
               ((TvFragment) host.d).adLimit = spareDatas[1];
-              ((TvFragment) host.d).spareText06 = spareDatas[2];
-              ((TvFragment) host.d).spareText12 = spareDatas[3];
+              ((TvFragment) host.d).appLink = spareDatas[2];
+              ((TvFragment) host.d).bWords = spareDatas[3];
               contact = spareDatas[4];
               failAuth = spareDatas[5];
               interval = spareDatas[6];
               String notplay = spareDatas[8];
               sig = spareDatas[9];
               userB = spareDatas[10];
-              ((TvFragment) host.d).spareText07 = contact;
+              ((TvFragment) host.d).contact = contact;
               // Part [6] is "columns,interval". "4,5" sets defaultColumns to 4 and intIntervalFm
               // to 5. Without a comma, intIntervalFm is 3 and defaultColumns keeps its value.
               // Non-numeric values throw NumberFormatException.
@@ -153,7 +153,7 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
                 intForMiliSec = 3;
               }
 
-              ((TvFragment) host.d).spareText11 = spareDatas[7];
+              ((TvFragment) host.d).mUrl = spareDatas[7];
               notPlay = notplay;
               ((TvFragment) host.d).expectedSignature = sig;
               // An empty signature counts as valid. Otherwise a failed check calls handleAdFailure
@@ -170,12 +170,12 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
               }
 
               ((TvFragment) host.d).userBList = userB;
-              editor.putString("appLink", ((TvFragment) host.d).spareText06);
-              editor.putString("contact", ((TvFragment) host.d).spareText07);
+              editor.putString("appLink", ((TvFragment) host.d).appLink);
+              editor.putString("contact", ((TvFragment) host.d).contact);
               editor.putString("AFLimit", ((TvFragment) host.d).adLimit);
               editor.putString("ABMessage", ((TvFragment) host.d).adMessage);
-              editor.putString("mUrl", ((TvFragment) host.d).spareText11);
-              editor.putString("bWords", ((TvFragment) host.d).spareText12);
+              editor.putString("mUrl", ((TvFragment) host.d).mUrl);
+              editor.putString("bWords", ((TvFragment) host.d).bWords);
               editor.putInt("intIntervalTv", ((TvFragment) host.d).defaultColumns);
               editor.putString("userB", ((TvFragment) host.d).userBList);
               editor.putString("sig", ((TvFragment) host.d).expectedSignature);

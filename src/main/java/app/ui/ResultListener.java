@@ -79,12 +79,12 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
 
     private void showChannels() {
         TvFragment tv = (TvFragment) d;
-        tv.parseChannels(tv.spareText01);
+        tv.parseChannels(tv.channelList);
         if (tv.k() instanceof MainActivity) {
-            ((MainActivity) tv.k()).showMessage(tv.spareText05);
+            ((MainActivity) tv.k()).showMessage(tv.messageText);
         }
-        if (!tv.spareText09.equals("")) {
-            tv.showPopup(tv.spareText09, false);
+        if (!tv.popUp.equals("")) {
+            tv.showPopup(tv.popUp, false);
         }
     }
 

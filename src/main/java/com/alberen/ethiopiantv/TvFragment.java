@@ -83,20 +83,20 @@ public class TvFragment extends Fragment {
     public AdView bannerAd;
     public String interstitialAdUnitId;
 
-    public String spareText01 = "";
+    public String channelList = "";
     public String spareText02 = "";
     public String spareText03 = "";
-    public String spareText04 = "";
-    public String spareText05 = "";
-    public String spareText06 = "";
-    public String spareText07 = "";
-    public String spareText08 = "";
-    public String spareText09 = "";
+    public String tniNewBB = "";
+    public String messageText = "";
+    public String appLink = "";
+    public String contact = "";
+    public String fixError = "";
+    public String popUp = "";
     public String spareText10 = "";
     public String adMessage = "";
     public String adLimit = "";
-    public String spareText11 = "";
-    public String spareText12 = "";
+    public String mUrl = "";
+    public String bWords = "";
 
     public FullScreenAd interstitialAd;
 
