@@ -3,14 +3,14 @@ package b4;
 
 public final class b3_2 {
     /** The groups (a3_2). */
-    public final t8.o0_2 a;
+    public final com.google.common.collect.ImmutableList a;
 
-    public b3_2(t8.o0_2 groups) {
+    public b3_2(com.google.common.collect.ImmutableList groups) {
         a = groups;
     }
 
     /** getGroups. */
-    public t8.o0_2 b() {
+    public com.google.common.collect.ImmutableList b() {
         return a;
     }
 }

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import player.TrackGroup;
 
-import t8.o1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class k0_2 extends j2_2 {
     private static final Pattern RESOLUTION = Pattern.compile("[:,]RESOLUTION=(\\d+)x(\\d+)");
@@ -34,7 +34,7 @@ public final class k0_2 extends j2_2 {
     private final y5.p_2 trackSelector;
     private List<k1_2> items = List.of();
     private List<TrackGroup> groups = List.of();
-    private b3_2 tracks = new b3_2(new o1_2(new Object[0]));
+    private b3_2 tracks = new b3_2(ImmutableList.of());
     private int state = 1;
     private boolean playWhenReady;
     private boolean released;

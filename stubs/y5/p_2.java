@@ -12,7 +12,7 @@ import java.util.Set;
 
 import player.TrackGroup;
 
-import t8.o1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class p_2 {
     public y_2 parameters = new y_2(Map.of(), Set.of());
@@ -33,6 +33,6 @@ public final class p_2 {
             }
             result[i] = new a3_2(group, selected);
         }
-        return new b3_2(new o1_2(result));
+        return new b3_2(ImmutableList.copyOf(result));
     }
 }

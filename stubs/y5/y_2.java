@@ -4,16 +4,16 @@ package y5;
 import java.util.Map;
 import java.util.Set;
 
-import t8.t0_2;
+import com.google.common.collect.ImmutableMap;
 
 public final class y_2 {
     /** Overrides (w_2) by track group. */
-    public final t0_2 O;
+    public final ImmutableMap O;
     /** Disabled track types. */
     public final Set<Integer> P;
 
     y_2(Map overrides, Set<Integer> disabledTypes) {
-        O = new t0_2(overrides);
+        O = ImmutableMap.copyOf(overrides);
         P = Set.copyOf(disabledTypes);
     }
 

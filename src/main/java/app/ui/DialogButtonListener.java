@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import t8.o1_2;
-
 // Each exoplayer stream dialog has two buttons, cancel and ok, so this class is used to handle clicks on those buttons
 public final class DialogButtonListener implements View.OnClickListener {
 
@@ -21,7 +19,6 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If cancel is clicked, dismiss the window without saving changes
         if (type == 0) {
-            o1_2 tabTypes = TrackSelectionDialog.TAB_TYPES;
             // Cancel closes the dialog without calling positiveListener.
             owner.V(false, false);
             return;

@@ -11,11 +11,11 @@ import b4.a3_2;
 
 import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.VideoStream;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Calendar;
 
-import t8.o1_2;
 
 /**
  * One click handler for several controls, chosen by mode. Mode 0 retries, 1 sends chat, 2 closes
@@ -182,8 +182,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // PlayerDismissListener clears it.
                     if (!stream.pendingFlag) {
                         b4.k0_2 player = VideoStream.player;
-                        o1_2 tabTypes = TrackSelectionDialog.TAB_TYPES;
-                        t8.a_2 groups = player.p().a.listIterator(0);
+                        UnmodifiableListIterator groups = player.p().a.listIterator(0);
                         found = false;
                         // The dialog opens only if at least one track group's type is in
                         // TAB_TYPES. Otherwise the click does nothing.

@@ -26,16 +26,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import t8.d2_2;
-import t8.o1_2;
-import t8.t0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.UnmodifiableListIterator;
 
 public final class TrackSelectionDialog extends s_2
 {
   /**
    * Tab order is video (2), audio (1), text (3), matching the titles in TrackPagerAdapter.
    */
-  public static final o1_2 TAB_TYPES = t8.o0_2.H(Integer.valueOf(2),
+  public static final ImmutableList TAB_TYPES = ImmutableList.of(Integer.valueOf(2),
       Integer.valueOf(1), Integer.valueOf(3));
   public final SparseArray trackSelections;
   public final ArrayList tabTypes;
@@ -98,10 +98,10 @@ public final class TrackSelectionDialog extends s_2
       ArrayList arraylist = new ArrayList();
       // All groups are scanned again for each type, and the groups kept for a tab stay in their
       // original order.
-      d2_2 groupIterator = mappedTrackInfo.b().A_2();
-      while (((t8.a_2) groupIterator).hasNext())
+      UnmodifiableListIterator groupIterator = mappedTrackInfo.b().listIterator();
+      while (groupIterator.hasNext())
       {
-        a3_2 trackGroup = (a3_2)((t8.a_2) groupIterator).next();
+        a3_2 trackGroup = (a3_2) groupIterator.next();
         if (trackGroup.b() == j) {
           arraylist.add(trackGroup);
         }
@@ -110,7 +110,7 @@ public final class TrackSelectionDialog extends s_2
       {
         TrackTypeFragment trackTypeFragment = new TrackTypeFragment();
         boolean flag1 = mTrackSelector.P.contains(j);
-        t0_2 overrides = mTrackSelector.O;
+        ImmutableMap overrides = mTrackSelector.O;
         trackTypeFragment.setTracks(arraylist, flag1, overrides);
         // Both collections are filled together, so tabTypes[i] is the key of the fragment for tab
         // i.
@@ -203,7 +203,7 @@ public final class TrackSelectionDialog extends s_2
      * Adaptive selections are allowed but multiple overrides are not. The computed override map is
      * copied into a new mutable HashMap.
      */
-    public final void setTracks(ArrayList arraylist, boolean flag, t0_2 overrideMap)
+    public final void setTracks(ArrayList arraylist, boolean flag, ImmutableMap overrideMap)
     {
       tracks = arraylist;
       isDisabled = flag;

@@ -16,11 +16,11 @@ import app.ui.FmServiceListener;
 
 import channels.ChannelSupport;
 
-import tb.l_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 
-import t8.o0_2;
+import com.google.common.collect.ImmutableList;
 
 import media.MediaNotificationStyle;
 
@@ -218,7 +218,7 @@ public class FM_Service extends Service {
                         k1_2 mediaItem=itemBuilder.a();
 
 
-                        player.setMediaItems(o0_2.J(mediaItem));
+                        player.setMediaItems(ImmutableList.of(mediaItem));
                         player.prepare();
                         player.setPlayWhenReady(true);
                         showNotification(R.drawable.pause);
@@ -271,7 +271,7 @@ public class FM_Service extends Service {
 
 
         // A builder may only be used once.
-        l_2.r(!builder.t);
+        Preconditions.checkState(!builder.t);
         builder.t = true;
         // Each service creation builds a new player and stores it in the static field, replacing
         // any earlier one.

@@ -52,9 +52,9 @@ import g4.j_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import t8.o0_2;
+import com.google.common.collect.ImmutableList;
 
-import tb.l_2;
+import com.google.common.base.Preconditions;
 
 import y5.p_2;
 
@@ -215,11 +215,11 @@ public class VideoStream extends o_2 {
             eventListener = new p_2(this);
             x_2 builder = new x_2(this);
             m_2 mediaSourceFactory = new m_2(dataSourceFactory, new j_2());
-            l_2.r(!builder.t);
+            Preconditions.checkState(!builder.t);
             builder.d = new u_2(mediaSourceFactory, 1);
-            l_2.r(!builder.t);
+            Preconditions.checkState(!builder.t);
             builder.e = new u_2(eventListener, 0);
-            l_2.r(!builder.t);
+            Preconditions.checkState(!builder.t);
             builder.t = true;
             player = new k0_2(builder, null);
             playerView.setPlayer(player);
@@ -238,7 +238,7 @@ public class VideoStream extends o_2 {
             videoNew.d = video;
             k1_2 mediaItem = videoNew.a();
             j2_2 basePlayer = player;
-            basePlayer.u(o0_2.J(mediaItem));
+            basePlayer.u(ImmutableList.of(mediaItem));
             player.d();
             player.f(true);
 
