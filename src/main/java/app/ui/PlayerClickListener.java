@@ -78,10 +78,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 String chatText = "";
                 for (int i = 0; i < parts.length; i++) {
                     if (!parts[i].trim().isEmpty()) {
-                        chatText = a0.a_2.r(chatText).append(
-                                parts[i].trim().replaceAll(" +", " ")).toString();
+                        chatText += parts[i].trim().replaceAll(" +", " ");
                         if (i < parts.length - 1) {
-                            chatText = a0.a_2.z(chatText, "\n");
+                            chatText += "\n";
                         }
                     }
                 }
