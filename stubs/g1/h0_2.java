@@ -37,7 +37,7 @@ public class h0_2 extends f0_2 {
 
     /** matchDeepLink: the destination whose deep-link URI is the request's data, with the URI as argument. */
     public e0_2 z(app.ui.ResultListener request) {
-        Uri data = request.d instanceof Intent ? ((Intent) request.d).getData() : null;
+        Uri data = request.owner instanceof Intent ? ((Intent) request.owner).getData() : null;
         if (data == null) {
             return null;
         }

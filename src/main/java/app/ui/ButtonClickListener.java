@@ -19,33 +19,33 @@ import org.json.JSONObject;
  * sign-up button. 4: the message bar. 7: VideoStream's chat button.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object owner;
+    public final Object arg;
 
     public ButtonClickListener(int kind, Object owner, Object arg) {
-        a = kind;
-        b = owner;
-        c = arg;
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override
     public void onClick(View v) {
-        switch (a) {
+        switch (kind) {
             case 2:
-                ((dialog.PopupDialog) c).i();
+                ((dialog.PopupDialog) arg).i();
                 break;
             case 3: {
                 // Sign-up: the drawer closes and the sign-in gate opens.
-                MainActivity activity = (MainActivity) b;
-                ((DrawerLayout) c).close();
+                MainActivity activity = (MainActivity) owner;
+                ((DrawerLayout) arg).close();
                 activity.startActivity(new Intent(activity, SignInActivity.class));
                 break;
             }
             case 4: {
                 // Message bar "text#link": the link opens in a viewer; a message without one does nothing.
-                MainActivity activity = (MainActivity) b;
-                String[] parts = (String[]) c;
+                MainActivity activity = (MainActivity) owner;
+                String[] parts = (String[]) arg;
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                 } catch (Exception ignored) {
@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 7: {
                 // Opens the chat panel and fills it with the messages mUrl answers with:
                 // {"items":[{"date":"...THH:mm...","userName":"...","message":"..."},...]}.
-                VideoStream stream = (VideoStream) b;
+                VideoStream stream = (VideoStream) owner;
                 stream.messageLayout.setVisibility(View.VISIBLE);
                 stream.messageProgress.setVisibility(View.VISIBLE);
                 a9.b_2.g(stream).a(new p2.h_2(0, stream.prefs.getString("mUrl", ""), response -> {

@@ -17,20 +17,20 @@ import com.alberen.ethiopiantv.VideoStream;
  * the interstitial when one is loaded.
  */
 public final class ChannelClickListener implements AdapterView.OnItemClickListener {
-    public final Object a;
-    public final int b;
+    public final Object fragment;
+    public final int kind;
 
     public ChannelClickListener(Object fragment, int kind) {
-        a = fragment;
-        b = kind;
+        this.fragment = fragment;
+        this.kind = kind;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TvChannel channel = (TvChannel) parent.getItemAtPosition(position);
-        switch (b) {
+        switch (kind) {
             case 1: {
-                FmFragment fm = (FmFragment) a;
+                FmFragment fm = (FmFragment) fragment;
                 fm.currentUrl = channel.url;
                 // The service's notification and a rebuilt player bar read these two.
                 FM_Service.artworkUrl = channel.name;
@@ -46,7 +46,7 @@ public final class ChannelClickListener implements AdapterView.OnItemClickListen
                 break;
             }
             default: {
-                TvFragment tv = (TvFragment) a;
+                TvFragment tv = (TvFragment) fragment;
                 Intent intent = new Intent(tv.m(), VideoStream.class);
                 intent.putExtra("tvCh", channel.url);
                 intent.putExtra("tvNum", position);

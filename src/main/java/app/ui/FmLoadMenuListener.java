@@ -29,14 +29,14 @@ import store.DataQuery;
  * 14: MainActivity's drawer menu handler.
  */
 public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
-    public final Object a;
-    public final Object b;
-    public final int c;
+    public final Object owner;
+    public final Object arg;
+    public final int kind;
 
     public FmLoadMenuListener(Object owner, Object arg, int kind) {
-        a = owner;
-        b = arg;
-        c = kind;
+        this.owner = owner;
+        this.arg = arg;
+        this.kind = kind;
     }
 
     /** Case 13: the live node; keys[1] names the fm document. */
@@ -44,7 +44,7 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
     public void d(s_2 snapshot) {
         try {
             String[] keys = snapshot.b("keys").j().toString().split(",");
-            ((DataQuery) b).get(keys[1]).addOnCompleteListener(this);
+            ((DataQuery) arg).get(keys[1]).addOnCompleteListener(this);
         } catch (Exception e) {
             h();
         }
@@ -54,14 +54,14 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
     @Override
     public void h() {
         FmFragment.isOnline = false;
-        FmFragment fm = (FmFragment) a;
+        FmFragment fm = (FmFragment) owner;
         fm.parseChannels(fm.prefs.getString("FNI", ""));
     }
 
     /** Case 13: the fm document, "FNI<#>playlist<#>urlTemplates". */
     @Override
     public void onComplete(Task task) {
-        FmFragment fm = (FmFragment) a;
+        FmFragment fm = (FmFragment) owner;
         try {
             String[] parts = ((ha.h_2) task.getResult()).b("fm").split("<#>");
             fm.prefs.edit().putString("FNI", parts[0]).apply();
@@ -76,7 +76,7 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
     /** Case 14: a drawer item. TV and FM show their page; the others open their screen or the code entry. */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        MainActivity activity = (MainActivity) a;
+        MainActivity activity = (MainActivity) owner;
         int id = item.getItemId();
         if (id == R.id.nav_tv || id == R.id.nav_fm) {
             va.a_2.z(activity).navigateTo(id);
@@ -103,7 +103,7 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
             dialog.controller.view = layout;
             dialog.show();
         }
-        ((DrawerLayout) b).close();
+        ((DrawerLayout) arg).close();
         return true;
     }
 }

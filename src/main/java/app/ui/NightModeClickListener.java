@@ -9,20 +9,20 @@ import com.alberen.ethiopiantv.R;
  * Merged click listener; the int picks the case. 3: the drawer header's day/night row.
  */
 public final class NightModeClickListener implements View.OnClickListener {
-    public final Object a;
-    public final int b;
+    public final Object owner;
+    public final int kind;
 
     public NightModeClickListener(Object owner, int kind) {
-        a = owner;
-        b = kind;
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        switch (b) {
+        switch (kind) {
             case 3: {
                 // Flips the stored theme and redraws the screen in it; onCreate reads isNightMode.
-                MainActivity activity = (MainActivity) a;
+                MainActivity activity = (MainActivity) owner;
                 boolean night = !activity.isNightMode;
                 MainActivity.preferences.edit().putBoolean("isNightMode", night).apply();
                 activity.isNightMode = night;

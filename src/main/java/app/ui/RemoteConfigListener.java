@@ -31,14 +31,14 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
    */
   @Override
   public final void d(com.google.android.gms.common.internal.s_2 configData) {
-    ((TvFragment) host.d).tniNewBB = configData.b("TNINewBB").j().toString();
-    ((TvFragment) host.d).messageText = configData.b("message").j().toString();
-    ((TvFragment) host.d).popUp = configData.b("popUp").j().toString();
+    ((TvFragment) host.owner).tniNewBB = configData.b("TNINewBB").j().toString();
+    ((TvFragment) host.owner).messageText = configData.b("message").j().toString();
+    ((TvFragment) host.owner).popUp = configData.b("popUp").j().toString();
     String imgLink = configData.b("imageSource").j().toString();
     String chatHeader = configData.b("chatHeader").j().toString();
-    editor.putString("TNINewBB", ((TvFragment) host.d).tniNewBB);
-    editor.putString("message", ((TvFragment) host.d).messageText);
-    editor.putString("popUp", ((TvFragment) host.d).popUp);
+    editor.putString("TNINewBB", ((TvFragment) host.owner).tniNewBB);
+    editor.putString("message", ((TvFragment) host.owner).messageText);
+    editor.putString("popUp", ((TvFragment) host.owner).popUp);
     editor.putString("imageSource", imgLink);
     editor.putString("chatHeader", chatHeader);
     editor.putString("addKey", keys[2]);
@@ -66,7 +66,7 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
             // optional [3] preference pairs. Fewer than two parts throws on [1]. For example,
             // "a<#>b" stores "a" and "b" and uses the default interstitial id.
             String[] result = data.split("<#>");
-            ((TvFragment) host.d).channelList = result[0];
+            ((TvFragment) host.owner).channelList = result[0];
             TU = result[1];
             if (result.length > 2) {
               interstitialId = result[2];
@@ -88,19 +88,19 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
               }
             }
             if (result.length > 4) {
-              ((TvFragment) host.d).fixError = result[4];
+              ((TvFragment) host.owner).fixError = result[4];
             }
             // An empty or absent third part falls back to the tv_interstitial_id string resource.
             if (!interstitialId.equals("")) {
-              ((TvFragment) host.d).interstitialAdUnitId = interstitialId;
+              ((TvFragment) host.owner).interstitialAdUnitId = interstitialId;
             } else {
-              ((TvFragment) host.d).interstitialAdUnitId = ((TvFragment) host.d).p().getString(R.string.tv_interstitial_id);
+              ((TvFragment) host.owner).interstitialAdUnitId = ((TvFragment) host.owner).p().getString(R.string.tv_interstitial_id);
             }
 
-            editor.putString("TNI", ((TvFragment) host.d).channelList);
+            editor.putString("TNI", ((TvFragment) host.owner).channelList);
             editor.putString("TU", TU);
-            editor.putString("fixError", ((TvFragment) host.d).fixError);
-            editor.putString("tvInitAdId", ((TvFragment) host.d).interstitialAdUnitId);
+            editor.putString("fixError", ((TvFragment) host.owner).fixError);
+            editor.putString("tvInitAdId", ((TvFragment) host.owner).interstitialAdUnitId);
             // Writes are staged on the shared editor and applied together here. Type 0 needs at
             // least one key; other types need four, for keys[3].
             editor.putString("tvKey", keys[0]);
@@ -131,36 +131,36 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
             // Needs at least 11 parts split on "<#>". Shorter data is ignored and nothing is
             // written.
             if (spareDatas.length > 10) {
-              ((TvFragment) host.d).adMessage = spareDatas[0];
-              ((TvFragment) host.d).adLimit = spareDatas[1];
-              ((TvFragment) host.d).appLink = spareDatas[2];
-              ((TvFragment) host.d).bWords = spareDatas[3];
+              ((TvFragment) host.owner).adMessage = spareDatas[0];
+              ((TvFragment) host.owner).adLimit = spareDatas[1];
+              ((TvFragment) host.owner).appLink = spareDatas[2];
+              ((TvFragment) host.owner).bWords = spareDatas[3];
               contact = spareDatas[4];
               failAuth = spareDatas[5];
               interval = spareDatas[6];
               String notplay = spareDatas[8];
               sig = spareDatas[9];
               userB = spareDatas[10];
-              ((TvFragment) host.d).contact = contact;
+              ((TvFragment) host.owner).contact = contact;
               // Part [6] is "columns,interval". "4,5" sets defaultColumns to 4 and intIntervalFm
               // to 5. Without a comma, intIntervalFm is 3 and defaultColumns keeps its value.
               // Non-numeric values throw NumberFormatException.
               failAuthInterval = interval.split(",");
               if (failAuthInterval.length > 1) {
-                ((TvFragment) host.d).defaultColumns = Integer.parseInt(failAuthInterval[0]);
+                ((TvFragment) host.owner).defaultColumns = Integer.parseInt(failAuthInterval[0]);
                 intForMiliSec = Integer.parseInt(failAuthInterval[1]);
               } else {
                 intForMiliSec = 3;
               }
 
-              ((TvFragment) host.d).mUrl = spareDatas[7];
+              ((TvFragment) host.owner).mUrl = spareDatas[7];
               notPlay = notplay;
-              ((TvFragment) host.d).expectedSignature = sig;
+              ((TvFragment) host.owner).expectedSignature = sig;
               // An empty signature counts as valid. Otherwise a failed check calls handleAdFailure
               // and stores invalidSig as true.
-              if (!((TvFragment) host.d).expectedSignature.equals("")) {
-                if (!((TvFragment) host.d).verifySignature(((TvFragment) host.d).expectedSignature)) {
-                  ((TvFragment) host.d).handleAdFailure("");
+              if (!((TvFragment) host.owner).expectedSignature.equals("")) {
+                if (!((TvFragment) host.owner).verifySignature(((TvFragment) host.owner).expectedSignature)) {
+                  ((TvFragment) host.owner).handleAdFailure("");
                   editor.putBoolean("invalidSig",true);
                 } else {
                   editor.putBoolean("invalidSig",false);
@@ -169,16 +169,16 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
                 editor.putBoolean("invalidSig",false);
               }
 
-              ((TvFragment) host.d).userBList = userB;
-              editor.putString("appLink", ((TvFragment) host.d).appLink);
-              editor.putString("contact", ((TvFragment) host.d).contact);
-              editor.putString("AFLimit", ((TvFragment) host.d).adLimit);
-              editor.putString("ABMessage", ((TvFragment) host.d).adMessage);
-              editor.putString("mUrl", ((TvFragment) host.d).mUrl);
-              editor.putString("bWords", ((TvFragment) host.d).bWords);
-              editor.putInt("intIntervalTv", ((TvFragment) host.d).defaultColumns);
-              editor.putString("userB", ((TvFragment) host.d).userBList);
-              editor.putString("sig", ((TvFragment) host.d).expectedSignature);
+              ((TvFragment) host.owner).userBList = userB;
+              editor.putString("appLink", ((TvFragment) host.owner).appLink);
+              editor.putString("contact", ((TvFragment) host.owner).contact);
+              editor.putString("AFLimit", ((TvFragment) host.owner).adLimit);
+              editor.putString("ABMessage", ((TvFragment) host.owner).adMessage);
+              editor.putString("mUrl", ((TvFragment) host.owner).mUrl);
+              editor.putString("bWords", ((TvFragment) host.owner).bWords);
+              editor.putInt("intIntervalTv", ((TvFragment) host.owner).defaultColumns);
+              editor.putString("userB", ((TvFragment) host.owner).userBList);
+              editor.putString("sig", ((TvFragment) host.owner).expectedSignature);
               editor.putString("failAuthLimit", failAuth);
               editor.putInt("intIntervalFm", intForMiliSec);
               editor.putString("notPlay", notPlay);

@@ -20,18 +20,18 @@ import store.DataQuery;
  */
 public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 {
     /** The owner: the TvFragment (16, read by RemoteConfigListener), the VideoStream (0), the intent (1). */
-    public final Object d;
-    public final Object a;
-    public final Object b;
-    public final int c;
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+    public final int kind;
     /** Case 16: documents still to be read before the grid is filled. */
     int pending;
 
     public ResultListener(Object owner, Object first, Object second, int kind) {
-        d = owner;
-        a = first;
-        b = second;
-        c = kind;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
 
     public ResultListener(VideoStream stream, StringBuilder userLabel, String chatText) {
@@ -45,7 +45,7 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
     /** Case 16: the live node; its "keys" name the tv (keys[0]) and others (keys[3]) documents. */
     @Override
     public void d(s_2 snapshot) {
-        TvFragment tv = (TvFragment) d;
+        TvFragment tv = (TvFragment) owner;
         try {
             String[] keys = snapshot.b("keys").j().toString().split(",");
             SharedPreferences.Editor editor = tv.prefs.edit();
@@ -53,8 +53,8 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
             pending = 2;
             // Each document's RemoteConfigListener runs before this one, which fills the grid
             // once both have answered.
-            ((DataQuery) a).get(keys[0]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 0)).addOnCompleteListener(this);
-            ((DataQuery) a).get(keys[3]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 1)).addOnCompleteListener(this);
+            ((DataQuery) first).get(keys[0]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 0)).addOnCompleteListener(this);
+            ((DataQuery) first).get(keys[3]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 1)).addOnCompleteListener(this);
         } catch (Exception e) {
             h();
         }
@@ -78,7 +78,7 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
     }
 
     private void showChannels() {
-        TvFragment tv = (TvFragment) d;
+        TvFragment tv = (TvFragment) owner;
         tv.parseChannels(tv.channelList);
         if (tv.k() instanceof MainActivity) {
             ((MainActivity) tv.k()).showMessage(tv.messageText);
@@ -91,8 +91,8 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
     /** Case 0: the chat server took the message. */
     @Override
     public void onResponse(String response) {
-        VideoStream stream = (VideoStream) d;
-        stream.addChatMessage(stream.sourceTag, a.toString(), (String) b);
+        VideoStream stream = (VideoStream) owner;
+        stream.addChatMessage(stream.sourceTag, first.toString(), (String) second);
         stream.setChatAdapter();
         stream.messageProgress.setVisibility(View.GONE);
         stream.pendingTries++;
