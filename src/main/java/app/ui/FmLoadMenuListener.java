@@ -17,7 +17,9 @@ import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.ScreenMirrorActivity;
 import com.alberen.ethiopiantv.SleepTimeActivity;
 import com.alberen.ethiopiantv.FmFragment;
-import com.google.android.gms.common.internal.s_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
@@ -28,7 +30,7 @@ import store.DataQuery;
  * Merged listener; the int picks the case. 13: FmFragment's loader on EthiopianTv-2-2-0/live.
  * 14: MainActivity's drawer menu handler.
  */
-public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
+public final class FmLoadMenuListener implements ValueEventListener, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
     public final Object owner;
     public final Object arg;
     public final int kind;
@@ -41,18 +43,18 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
 
     /** Case 13: the live node; keys[1] names the fm document. */
     @Override
-    public void d(s_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         try {
-            String[] keys = snapshot.b("keys").j().toString().split(",");
+            String[] keys = snapshot.child("keys").getValue().toString().split(",");
             ((DataQuery) arg).get(keys[1]).addOnCompleteListener(this);
         } catch (Exception e) {
-            h();
+            onCancelled();
         }
     }
 
     /** Case 13: the live node could not be read; the grid stays empty. */
     @Override
-    public void h() {
+    public void onCancelled() {
         FmFragment.isOnline = false;
         FmFragment fm = (FmFragment) owner;
         fm.parseChannels(fm.prefs.getString("FNI", ""));
@@ -63,7 +65,7 @@ public final class FmLoadMenuListener implements m9.f_2, OnCompleteListener, Nav
     public void onComplete(Task task) {
         FmFragment fm = (FmFragment) owner;
         try {
-            String[] parts = ((ha.h_2) task.getResult()).b("fm").split("<#>");
+            String[] parts = ((DocumentSnapshot) task.getResult()).getString("fm").split("<#>");
             fm.prefs.edit().putString("FNI", parts[0]).apply();
             FM_Service.playlist = parts[1];
             fm.urlTemplates = parts[2];

@@ -6,8 +6,11 @@ import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.TvFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
+public final class RemoteConfigListener implements OnCompleteListener, ValueEventListener {
 
   public final int type;
 
@@ -30,12 +33,12 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
    * needs at least three entries.
    */
   @Override
-  public final void d(com.google.android.gms.common.internal.s_2 configData) {
-    ((TvFragment) host.owner).tniNewBB = configData.b("TNINewBB").j().toString();
-    ((TvFragment) host.owner).messageText = configData.b("message").j().toString();
-    ((TvFragment) host.owner).popUp = configData.b("popUp").j().toString();
-    String imgLink = configData.b("imageSource").j().toString();
-    String chatHeader = configData.b("chatHeader").j().toString();
+  public final void onDataChange(DataSnapshot configData) {
+    ((TvFragment) host.owner).tniNewBB = configData.child("TNINewBB").getValue().toString();
+    ((TvFragment) host.owner).messageText = configData.child("message").getValue().toString();
+    ((TvFragment) host.owner).popUp = configData.child("popUp").getValue().toString();
+    String imgLink = configData.child("imageSource").getValue().toString();
+    String chatHeader = configData.child("chatHeader").getValue().toString();
     editor.putString("TNINewBB", ((TvFragment) host.owner).tniNewBB);
     editor.putString("message", ((TvFragment) host.owner).messageText);
     editor.putString("popUp", ((TvFragment) host.owner).popUp);
@@ -46,7 +49,7 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
   }
 
   @Override
-  public final void h() {
+  public final void onCancelled() {
   }
 
   @Override
@@ -59,9 +62,9 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
         String interstitialId;
         if (task.isSuccessful()) {
 
-          ha.h_2 h_h_2 = (ha.h_2)task.getResult();
-          if (h_h_2.a()) {
-            String data = h_h_2.b("tv");
+          DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+          if (document.exists()) {
+            String data = document.getString("tv");
             // Parts split on "<#>" are: [0] TNI, [1] TU, optional [2] interstitial id,
             // optional [3] preference pairs. Fewer than two parts throws on [1]. For example,
             // "a<#>b" stores "a" and "b" and uses the default interstitial id.
@@ -123,10 +126,10 @@ public final class RemoteConfigListener implements OnCompleteListener, m9.f_2 {
         String contact;
 
         if (task.isSuccessful()) {
-          ha.h_2 h2 = (ha.h_2)task.getResult();
+          DocumentSnapshot document = (DocumentSnapshot) task.getResult();
 
-          if (h2.a()) {
-            String data = h2.b("others");
+          if (document.exists()) {
+            String data = document.getString("others");
             String[] spareDatas = data.split("<#>");
             // Needs at least 11 parts split on "<#>". Shorter data is ignored and nothing is
             // written.

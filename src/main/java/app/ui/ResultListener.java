@@ -8,7 +8,9 @@ import android.view.View;
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.TvFragment;
 import com.alberen.ethiopiantv.VideoStream;
-import com.google.android.gms.common.internal.s_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -18,7 +20,7 @@ import store.DataQuery;
  * Merged listener; the int picks the case. 16: TvFragment's loader on EthiopianTv-2-2-0/live.
  * 0: reply listener of the chat post. 1: the navigation request built from an intent.
  */
-public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 {
+public final class ResultListener implements ValueEventListener, OnCompleteListener, o2.m_2 {
     /** The owner: the TvFragment (16, read by RemoteConfigListener), the VideoStream (0), the intent (1). */
     public final Object owner;
     public final Object first;
@@ -44,32 +46,32 @@ public final class ResultListener implements m9.f_2, OnCompleteListener, o2.m_2 
 
     /** Case 16: the live node; its "keys" name the tv (keys[0]) and others (keys[3]) documents. */
     @Override
-    public void d(s_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         TvFragment tv = (TvFragment) owner;
         try {
-            String[] keys = snapshot.b("keys").j().toString().split(",");
+            String[] keys = snapshot.child("keys").getValue().toString().split(",");
             SharedPreferences.Editor editor = tv.prefs.edit();
-            new RemoteConfigListener(this, editor, keys, 0).d(snapshot);
+            new RemoteConfigListener(this, editor, keys, 0).onDataChange(snapshot);
             pending = 2;
             // Each document's RemoteConfigListener runs before this one, which fills the grid
             // once both have answered.
             ((DataQuery) first).get(keys[0]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 0)).addOnCompleteListener(this);
             ((DataQuery) first).get(keys[3]).addOnCompleteListener(new RemoteConfigListener(this, editor, keys, 1)).addOnCompleteListener(this);
         } catch (Exception e) {
-            h();
+            onCancelled();
         }
     }
 
     /** Case 16: the live node could not be read; the grid stays empty. */
     @Override
-    public void h() {
+    public void onCancelled() {
         TvFragment.serverOk = false;
         showChannels();
     }
 
     @Override
     public void onComplete(Task task) {
-        if (!task.isSuccessful() || !((ha.h_2) task.getResult()).a()) {
+        if (!task.isSuccessful() || !((DocumentSnapshot) task.getResult()).exists()) {
             TvFragment.serverOk = false;
         }
         if (--pending == 0) {

@@ -35,6 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.ui.AdLoadCallback;
@@ -63,8 +64,6 @@ import permissions.PermissionRequester;
 import permissions.RationaleCheck;
 
 import platform.VersionCheck;
-
-import realtime.RealtimeDb;
 
 import search.SearchQueryListener;
 
@@ -460,7 +459,7 @@ public class FmFragment extends Fragment {
             DataQuery qu = FirebaseFirestore.b().a().a();
             // If registering the listener throws, isOnline becomes false for every instance
             // because the field is static.
-            RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0").child("live").addListener(new app.ui.FmLoadMenuListener(this, qu, 13));
+            FirebaseDatabase.getInstance().getReference().child("EthiopianTv-2-2-0").child("live").addValueEventListener(new app.ui.FmLoadMenuListener(this, qu, 13));
         } catch (Exception ignored) {
             isOnline = false;
             loadingBar.setVisibility(View.GONE);

@@ -31,6 +31,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.ui.AdLoadCallback;
@@ -51,9 +53,6 @@ import store.DataQuery;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
-
-import m9.c_2;
-import realtime.RealtimeDb;
 
 import fullscreen.FullScreenAd;
 
@@ -405,8 +404,8 @@ public class TvFragment extends Fragment {
             DataQuery db = FirebaseFirestore.b().a().a();
             // The collection path is fixed. Results reach parseChannels through the listener built
             // with this fragment.
-            c_2 tvReference = RealtimeDb.getInstance().getRoot().child("EthiopianTv-2-2-0");
-            tvReference.child("live").addListener(new ResultListener(this, db, tvReference, 16));
+            DatabaseReference tvReference = FirebaseDatabase.getInstance().getReference().child("EthiopianTv-2-2-0");
+            tvReference.child("live").addValueEventListener(new ResultListener(this, db, tvReference, 16));
         }catch (Exception e){
             // Any exception while starting the request hides the channel grid until the next load
             // via the static flag.

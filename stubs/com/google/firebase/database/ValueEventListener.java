@@ -1,12 +1,10 @@
 // Stand-in for the Firebase Realtime Database value listener.
-package m9;
+package com.google.firebase.database;
 
-import com.google.android.gms.common.internal.s_2;
-
-public interface f_2 {
+public interface ValueEventListener {
     /** The node's data (its value is null when the node does not exist). */
-    void d(s_2 snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     /** The read was cancelled (the data could not be read). */
-    void h();
+    void onCancelled();
 }

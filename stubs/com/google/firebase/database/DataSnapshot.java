@@ -1,5 +1,5 @@
 // Stand-in for a Firebase Realtime Database snapshot: one node of the backend data.
-package com.google.android.gms.common.internal;
+package com.google.firebase.database;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,20 +10,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class s_2 {
+public final class DataSnapshot {
     private final Object node;
 
-    public s_2(Object node) {
+    public DataSnapshot(Object node) {
         this.node = node == JSONObject.NULL ? null : node;
     }
 
     /** The child snapshot; its value is null when there is no such child. */
-    public s_2 b(String name) {
-        return new s_2(node instanceof JSONObject ? ((JSONObject) node).opt(name) : null);
+    public DataSnapshot child(String name) {
+        return new DataSnapshot(node instanceof JSONObject ? ((JSONObject) node).opt(name) : null);
     }
 
     /** The value: String, Number, Boolean, Map, List, or null when the node does not exist. */
-    public Object j() {
+    public Object getValue() {
         return value(node);
     }
 

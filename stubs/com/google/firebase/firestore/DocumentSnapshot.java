@@ -1,22 +1,21 @@
 // Stand-in for a Cloud Firestore document snapshot.
-package ha;
+package com.google.firebase.firestore;
 
 import org.json.JSONObject;
 
-public final class h_2 {
+public final class DocumentSnapshot {
     private final JSONObject data;
 
-    public h_2(JSONObject data) {
+    public DocumentSnapshot(JSONObject data) {
         this.data = data;
     }
 
-    /** exists. */
-    public boolean a() {
+    public boolean exists() {
         return data != null;
     }
 
-    /** getString: the field's text, null when the field or the document is missing. */
-    public String b(String field) {
+    /** The field's text, null when the field or the document is missing. */
+    public String getString(String field) {
         Object value = data == null ? null : data.opt(field);
         return value == null || value == JSONObject.NULL ? null : (String) value;
     }
