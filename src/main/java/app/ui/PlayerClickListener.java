@@ -13,6 +13,7 @@ import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.VideoStream;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Calendar;
 
@@ -85,13 +86,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                 }
                 StringBuilder userLabel = new StringBuilder();
-                i9.i_2 activeUser = FirebaseAuth.getInstance().f;
+                FirebaseUser activeUser = FirebaseAuth.getInstance().getCurrentUser();
                 int message = 0;
                 // Without a signed-in user nothing is sent and the not_signUp toast is shown.
                 if (activeUser != null) {
                     int repeatCount = 0;
                     stream.messageProgress.setVisibility(View.VISIBLE);
-                    char[] characters = ((j9.a0_2) activeUser).b.a.toCharArray();
+                    char[] characters = activeUser.getUid().toCharArray();
                     // The label is the first five characters of that string. A shorter string
                     // leaves the label empty, and the message is then dropped silently.
                     if (characters.length > 4) {

@@ -44,7 +44,7 @@ public final class SignInTimer extends CountDownTimer {
             // Set after show(), but it still applies to the dialog that is already showing.
             signInActivity.progressDialog.setCancelable(false);
 
-            signInActivity.firebaseAuth.d().addOnCompleteListener(signInActivity, new search.SearchQueryListener(signInActivity, 19));
+            signInActivity.firebaseAuth.signInAnonymously().addOnCompleteListener(signInActivity, new search.SearchQueryListener(signInActivity, 19));
         } else {
             // for TvSignInActivity
             TvSignInActivity tvSignInActivity = (TvSignInActivity) parent;
@@ -53,7 +53,7 @@ public final class SignInTimer extends CountDownTimer {
             tvSignInActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             tvSignInActivity.progressDialog.show();
             tvSignInActivity.progressDialog.setCancelable(false);
-            tvSignInActivity.auth.d().addOnCompleteListener(tvSignInActivity, new TvSignInCompleteListener(tvSignInActivity, 17));
+            tvSignInActivity.auth.signInAnonymously().addOnCompleteListener(tvSignInActivity, new TvSignInCompleteListener(tvSignInActivity, 17));
         }
     }
 

@@ -11,8 +11,8 @@ import java.util.UUID;
 public final class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
 
-    /** The signed-in user, null when signed out. */
-    public i9.i_2 f;
+    /** The signed-in user, null when signed out; tests set it. */
+    public FirebaseUser currentUser;
     /** When set, sign-in fails with this error (as it does without a network); tests set it. */
     public Exception signInError;
     /** How long sign-in takes in ms (0: at once), as over a slow network; tests set it. */
@@ -25,8 +25,12 @@ public final class FirebaseAuth {
         return instance;
     }
 
-    /** signInAnonymously: the task's result is the user. */
-    public Task d() {
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    /** The task's result is the user. */
+    public Task signInAnonymously() {
         Task task = new Task();
         if (signInDelay > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> finish(task), signInDelay);
@@ -40,8 +44,8 @@ public final class FirebaseAuth {
         if (signInError != null) {
             task.complete(null, signInError);
         } else {
-            if (f == null) f = new j9.a0_2(UUID.randomUUID().toString().replace("-", "").substring(0, 28));
-            task.complete(f, null);
+            if (currentUser == null) currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28));
+            task.complete(currentUser, null);
         }
     }
 }

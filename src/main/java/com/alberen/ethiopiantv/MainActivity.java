@@ -411,8 +411,8 @@ public class MainActivity extends o_2 {
             linearLayout.setOnClickListener(new app.ui.NightModeClickListener(this, 3));
 
             signUpButton = headerLayout.findViewById(R.id.signUp_button);
-            // The sign-up button is shown only when firebaseAuth.f is null.
-            if(firebaseAuth.f == null) {
+            // The sign-up button is shown only when firebaseAuth.getCurrentUser() is null.
+            if(firebaseAuth.getCurrentUser() == null) {
                 signUpButton.setVisibility(View.VISIBLE);
                 signUpButton.setOnClickListener(new app.ui.ButtonClickListener(3, this, drawer));
             }

@@ -49,7 +49,7 @@ public class SignInActivity extends o_2 {
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        if(firebaseAuth.f != null)
+        if(firebaseAuth.getCurrentUser() != null)
             goToMain();
         else {
             if(failAuthValue.equals(""))

@@ -57,7 +57,7 @@ public class TvSignInActivity extends o_2 {
 
         auth = FirebaseAuth.getInstance();
 
-        if(auth.f != null){
+        if(auth.getCurrentUser() != null){
             goToMain();
         }
         else{

@@ -28,7 +28,7 @@ public class LauncherTest {
                 {Intent.CATEGORY_LEANBACK_LAUNCHER, TvSignInActivity.class.getName()}};
         for (String[] start : starts) {
             app.getSharedPreferences("selectedPrefs", 0).edit().clear().commit();
-            FirebaseAuth.getInstance().f = null;
+            FirebaseAuth.getInstance().currentUser = null;
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(start[0]).setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
             assertEquals(start[1], launcher.activityInfo.name);

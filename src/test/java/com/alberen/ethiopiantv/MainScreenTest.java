@@ -45,7 +45,7 @@ public class MainScreenTest {
     @Before
     @After
     public void reset() {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         FM_Service.playing = false;
         zzk.serverStatus = 1;
     }
@@ -167,7 +167,7 @@ public class MainScreenTest {
         button.performClick();
         assertEquals(View.GONE, drawer(m).getVisibility());
         assertEquals(SignInActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
-        FirebaseAuth.getInstance().d();
+        FirebaseAuth.getInstance().signInAnonymously();
         assertEquals(View.GONE, start().findViewById(R.id.signUp_button).getVisibility());
     }
 

@@ -17,6 +17,7 @@ import android.os.CountDownTimer;
 import android.widget.PopupWindow;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.time.Duration;
 
@@ -43,14 +44,14 @@ public class SignInGateTest {
     @Before
     @After
     public void resetAuth() {
-        auth.f = null;
+        auth.currentUser = null;
         auth.signInError = null;
         auth.signInDelay = 0;
     }
 
     @Test
     public void signedInUserGoesStraightToMain() {
-        auth.f = new j9.a0_2("user1");
+        auth.currentUser = new FirebaseUser("user1");
         for (Class<?> gate : GATES) {
             Activity a = start(gate);
             assertOpenedMain(a);
@@ -63,7 +64,7 @@ public class SignInGateTest {
     public void tickShowsSpinnerAndAnonymousSignInOpensMain() {
         auth.signInDelay = 1000;
         for (Class<?> gate : GATES) {
-            auth.f = null;
+            auth.currentUser = null;
             Activity a = start(gate);
             ProgressDialog spinner = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertTrue(spinner.isShowing());
@@ -72,7 +73,7 @@ public class SignInGateTest {
             assertNull(shadowOf(app).getNextStartedActivity());
 
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertNotNull(auth.f);
+            assertNotNull(auth.currentUser);
             assertFalse(spinner.isShowing());
             assertNull(timer(a));
             assertEquals(tvDev(gate), prefs().getInt("tvDev", -1));
@@ -102,10 +103,10 @@ public class SignInGateTest {
             assertFalse(popup.isShowing());
             assertNotNull(timer(a));
             shadowOf(getMainLooper()).idle();
-            assertNotNull(auth.f);
+            assertNotNull(auth.currentUser);
             assertEquals(tvDev(gate), prefs().getInt("tvDev", -1));
             assertOpenedMain(a);
-            auth.f = null;
+            auth.currentUser = null;
             prefs().edit().clear().commit();
         }
     }
@@ -124,7 +125,7 @@ public class SignInGateTest {
             assertEquals(app.getString(R.string.signUp_fail), ShadowToast.getTextOfLatestToast());
             assertEquals(tvDev(gate), prefs().getInt("tvDev", -1));
             assertOpenedMain(a);
-            assertNull(auth.f);
+            assertNull(auth.currentUser);
         }
     }
 
@@ -134,9 +135,9 @@ public class SignInGateTest {
             // "1": the draw is always 1, so the countdown and sign-in run.
             prefs().edit().putString("failAuthLimit", "1").commit();
             Activity a = start(gate);
-            assertNotNull(auth.f);
+            assertNotNull(auth.currentUser);
             assertOpenedMain(a);
-            auth.f = null;
+            auth.currentUser = null;
 
             // A huge limit skips the sign-in (chance 1 in 2^31 of a countdown).
             prefs().edit().putString("failAuthLimit", String.valueOf(Integer.MAX_VALUE)).commit();
@@ -144,7 +145,7 @@ public class SignInGateTest {
             assertNull(timer(a));
             assertOpenedMain(a);
             shadowOf(getMainLooper()).idle();
-            assertNull(auth.f);
+            assertNull(auth.currentUser);
 
             // Non-number and 0 show the fail popup with no countdown running.
             for (String bad : new String[] {"abc", "0"}) {
@@ -158,7 +159,7 @@ public class SignInGateTest {
                 assertNull(shadowOf(app).getNextStartedActivity());
                 assertFalse(a.isFinishing());
                 assertNull(ShadowToast.getLatestToast());
-                assertNull(auth.f);
+                assertNull(auth.currentUser);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import backend.BackendData;
 import chat.ChatServer;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,12 +45,12 @@ public class VideoChatTest {
     @Before
     public void setUp() {
         ChatServer.clear();
-        auth.f = new j9.a0_2("userABCDEF");
+        auth.currentUser = new FirebaseUser("userABCDEF");
     }
 
     @After
     public void tearDown() {
-        auth.f = null;
+        auth.currentUser = null;
         BackendData.load(null);
         ChatServer.clear();
     }
@@ -163,11 +164,11 @@ public class VideoChatTest {
     public void unsentMessages() throws Exception {
         VideoStream stream = open("", CHAT);
         send(stream, " \n ");
-        auth.f = new j9.a0_2("abc");
+        auth.currentUser = new FirebaseUser("abc");
         send(stream, "short id");
         assertEquals(View.GONE, stream.messageProgress.getVisibility());
         assertNull(ShadowToast.getLatestToast());
-        auth.f = null;
+        auth.currentUser = null;
         send(stream, "hello");
         assertEquals(stream.getString(R.string.not_signUp), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
