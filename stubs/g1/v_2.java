@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -202,12 +202,12 @@ public class v_2 {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Unable to instantiate fragment " + entry.destination.className, e);
         }
-        ((b0_2) b).m().replace(container.getId(), entry.fragment, String.valueOf(entry.destination.x));
+        ((FragmentActivity) b).getSupportFragmentManager().replace(container.getId(), entry.fragment, String.valueOf(entry.destination.x));
     }
 
     void hide(Entry entry) {
         if (entry.fragment != null) {
-            ((b0_2) b).m().remove(entry.fragment);
+            ((FragmentActivity) b).getSupportFragmentManager().remove(entry.fragment);
             entry.fragment = null;
         }
     }

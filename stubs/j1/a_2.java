@@ -10,22 +10,22 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import e.l0_2;
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g1.f0_2;
 import g1.v_2;
 
 public final class a_2 implements v_2.OnDestinationChangedListener {
-    final o_2 activity;
+    final AppCompatActivity activity;
     final b_2 configuration;
 
-    public a_2(o_2 activity, b_2 configuration) {
+    public a_2(AppCompatActivity activity, b_2 configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
 
     @Override
     public void onDestinationChanged(v_2 controller, f0_2 destination, Bundle arguments) {
-        e.b_2 actionBar = activity.o().E;
+        e.b_2 actionBar = activity.getDelegate().E;
         if (actionBar == null) {
             return;
         }

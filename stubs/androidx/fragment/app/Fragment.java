@@ -57,7 +57,7 @@ public class Fragment {
     }
 
     /** getActivity. */
-    public final b0_2 k() {
+    public final FragmentActivity k() {
         return K == null ? null : K.e;
     }
 

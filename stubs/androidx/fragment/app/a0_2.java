@@ -2,9 +2,9 @@
 package androidx.fragment.app;
 
 public final class a0_2 {
-    public final b0_2 e;
+    public final FragmentActivity e;
 
-    public a0_2(b0_2 activity) {
+    public a0_2(FragmentActivity activity) {
         e = activity;
     }
 }

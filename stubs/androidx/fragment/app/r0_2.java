@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class r0_2 {
-    final b0_2 activity;
+    final FragmentActivity activity;
     final List<Fragment> fragments = new ArrayList<>();
     boolean resumed;
 
-    public r0_2(b0_2 activity) {
+    public r0_2(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ public final class FavoriteAdapter extends BaseAdapter {
     /**
      * flag 0 selects the TV key and 1 the FM key. Any other value keeps the TV default.
      */
-    public FavoriteAdapter(androidx.fragment.app.b0_2 c, ArrayList data, String favs, int flag) {
+    public FavoriteAdapter(androidx.fragment.app.FragmentActivity c, ArrayList data, String favs, int flag) {
         listKey = "notFavoriteTV";
         this.inflater = LayoutInflater.from(c);
         this.items = data;

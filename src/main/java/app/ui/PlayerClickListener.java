@@ -198,7 +198,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             TrackSelectionDialog trackDialog =
                                     app.ui.TrackSelectionDialog.create(VideoStream.player,
                                             new app.ui.PlayerDismissListener(this));
-                            trackDialog.Y(stream.m(), null);
+                            trackDialog.Y(stream.getSupportFragmentManager(), null);
                             return;
                         }
                         return;

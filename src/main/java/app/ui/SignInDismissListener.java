@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alberen.ethiopiantv.SignInActivity;
 import com.alberen.ethiopiantv.TvSignInActivity;
 
@@ -11,8 +13,8 @@ import com.alberen.ethiopiantv.TvSignInActivity;
  */
 public final class SignInDismissListener implements View.OnClickListener {
 
-    // e.o_2 object used to retrieve the SignInActivity or TvSignInActivity
-    public final e.o_2 parent;
+    // AppCompatActivity object used to retrieve the SignInActivity or TvSignInActivity
+    public final AppCompatActivity parent;
     // This allows us to know what is the type of the sign in activity
     // 0 for SignInActivity
     // 1 for TvSignInActivity
@@ -25,7 +27,7 @@ public final class SignInDismissListener implements View.OnClickListener {
      * the cast in onClick fails.
      */
     public SignInDismissListener(
-            e.o_2 parentAct,
+            AppCompatActivity parentAct,
             PopupWindow popupWindow,
             int type1
     ) {

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.SignInActivity;
 import com.alberen.ethiopiantv.TvSignInActivity;
@@ -12,15 +14,15 @@ import com.alberen.ethiopiantv.TvSignInActivity;
 // a simple timer (of type CountDownTimer) for handling onFinish() and onTick() for both TvSignInActivity and SignInActivity
 public final class SignInTimer extends CountDownTimer {
 
-    // e.o_2 object used to retrieve the SignInActivity or TvSignInActivity
-    public final e.o_2 parent;
+    // AppCompatActivity object used to retrieve the SignInActivity or TvSignInActivity
+    public final AppCompatActivity parent;
     // This allows us to know what is the type of the sign in activity
     // 0 for SignInActivity
     // 1 for TvSignInActivity
     public final int type;
 
     public SignInTimer(
-            e.o_2 parentActivity,
+            AppCompatActivity parentActivity,
             int signInActivityType
     ) {
         // The interval equals the full 30 seconds. onTick therefore runs once, right at start, and

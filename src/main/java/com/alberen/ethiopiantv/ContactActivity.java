@@ -14,9 +14,9 @@ import adrequest.AdRequestData;
 import app.ui.ContactClickListener;
 import app.ui.CounterAction;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ContactActivity extends BaseActivity {
+public class ContactActivity extends AppCompatActivity {
     public String[] contacts;
     public AdView adView;
 

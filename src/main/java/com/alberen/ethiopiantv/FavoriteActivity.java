@@ -11,14 +11,14 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.CountPagerAdapter;
 import app.ui.KeyCallbackWrapper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import tabs.TabEntry;
 import tabs.TabPageListener;
 
-public class FavoriteActivity extends BaseActivity {
+public class FavoriteActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -46,7 +46,7 @@ public class FavoriteActivity extends BaseActivity {
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The tab count is read after both tabs are added, so 2 is passed here.
-        CountPagerAdapter adapter = new CountPagerAdapter(fragmentManager(), tabLayout.getTabCount());
+        CountPagerAdapter adapter = new CountPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Keep the selected tab in step with the shown page.
         TabPageListener pageListener = new TabPageListener(tabLayout);

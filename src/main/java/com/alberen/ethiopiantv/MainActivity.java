@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import e.c1_2;
 import e.l0_2;
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import e.x0_2;
 
 import g1.b0_2;
@@ -62,7 +62,7 @@ import yb.k_2;
  * Main screen. It applies the saved theme, requests consent info, checks the text resources once,
  * and builds the toolbar, drawer and bottom navigation.
  */
-public class MainActivity extends o_2 {
+public class MainActivity extends AppCompatActivity {
 
     public FirebaseAuth firebaseAuth;
     public TextView messageView;
@@ -187,7 +187,7 @@ public class MainActivity extends o_2 {
      * tries to rebuild the parent stack, then pops, and falls back to the superclass.
      */
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         v_2 navController = a_2.z(this);
         b_2 configuration = appBarConfiguration;
         a_2.o(configuration, "configuration");
@@ -287,7 +287,7 @@ public class MainActivity extends o_2 {
                     deepLinkArgs.remove(k_2.o(deepLinkArgs));
                 }
 
-                // With only one id there is nothing to rebuild. handled stays false and super.r()
+                // With only one id there is nothing to rebuild. handled stays false and super.onSupportNavigateUp()
                 // decides.
                 if (!ids.isEmpty()) {
                     f0_2 target = v_2.f(navController.j(), deepLinkMatch);
@@ -349,7 +349,7 @@ public class MainActivity extends o_2 {
             }
         }
 
-        return handled || super.r();
+        return handled || super.onSupportNavigateUp();
     }
 
     /**
@@ -359,7 +359,7 @@ public class MainActivity extends o_2 {
     public final void setupNavigation(int skipHome) {
         /* Topbar menu */
         Toolbar toolbar = findViewById(R.id.toolbar);
-        l0_2 delegate = (l0_2) o();
+        l0_2 delegate = getDelegate();
         // The toolbar is installed as the action bar only when the delegate's host is an Activity.
         if (delegate.z_3 instanceof Activity) {
             delegate.E();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adrequest.AdRequestData;
 
@@ -20,7 +20,7 @@ import builders.RequestBuilder;
 /**
  * Screen-mirror page with a back row, a mirror button and a banner ad.
  */
-public class ScreenMirrorActivity extends o_2 {
+public class ScreenMirrorActivity extends AppCompatActivity {
     public AdView adView;
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -25,7 +25,7 @@ import app.ui.SignInTimer;
  * Sign-in gate. A signed-in user goes straight to the main screen; otherwise a countdown or a
  * random skip decides.
  */
-public class SignInActivity extends o_2 {
+public class SignInActivity extends AppCompatActivity {
     public FirebaseAuth firebaseAuth;
     public LinearLayout signInLayout;
     public CountDownTimer countDownTimer;

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import app.ui.SleepTimeCheckListener;
 /**
  * Sets or clears a one-time or daily sleep alarm that fires TimeReceiver.
  */
-public class SleepTimeActivity extends o_2 {
+public class SleepTimeActivity extends AppCompatActivity {
 
     public TimePicker timePicker;
     public SharedPreferences preferences;

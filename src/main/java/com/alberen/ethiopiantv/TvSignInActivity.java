@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.ui.SignInDismissListener;
 import app.ui.SignInTimer;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -27,7 +27,7 @@ import java.util.Random;
  * On each start, either opens the main screen or runs the timed sign-in, depending on the state
  * checked in onCreate and "failAuthLimit".
  */
-public class TvSignInActivity extends o_2 {
+public class TvSignInActivity extends AppCompatActivity {
 
     //Decides whether to run the sign-in flow or go straight to the main screen
 

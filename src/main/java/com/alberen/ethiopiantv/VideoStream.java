@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import d5.m_2;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.j_2;
 
@@ -58,7 +58,7 @@ import com.google.common.base.Preconditions;
 
 import y5.p_2;
 
-public class VideoStream extends o_2 {
+public class VideoStream extends AppCompatActivity {
 
     /**
      * Every rule string starts as "" so the equals("") checks below have a value to test before

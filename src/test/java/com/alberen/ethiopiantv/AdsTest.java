@@ -62,7 +62,7 @@ public class AdsTest {
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     static <T> T find(MainActivity main, Class<T> type) {
-        return type.cast(main.m().getFragments().stream().filter(type::isInstance).findFirst().get());
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     @Test public void tvBannerFailureCountsAndRunsThePolicy() throws Exception {

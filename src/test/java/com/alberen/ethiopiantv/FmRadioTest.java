@@ -107,7 +107,7 @@ public class FmRadioTest {
         settle();
         main.findViewById(R.id.bottom_nav).findViewById(R.id.nav_fm).performClick();
         settle();
-        fm = (FmFragment) main.m().getFragments().get(0);
+        fm = (FmFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
 
     String names() {

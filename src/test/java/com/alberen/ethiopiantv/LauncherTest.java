@@ -39,7 +39,7 @@ public class LauncherTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             AppStart.settle();
-            TvFragment tv = (TvFragment) main.m().getFragments().get(0);
+            TvFragment tv = (TvFragment) main.getSupportFragmentManager().getFragments().get(0);
             assertTrue(tv.channelGrid.getAdapter().getCount() > 0);
         }
     }

@@ -65,7 +65,7 @@ public class MainScreenTest {
     }
 
     static Class<?> page(MainActivity m) {
-        return m.m().getFragments().get(0).getClass();
+        return m.getSupportFragmentManager().getFragments().get(0).getClass();
     }
 
     static View drawer(MainActivity m) {
@@ -106,7 +106,7 @@ public class MainScreenTest {
     @Test
     public void toolbarNavOpensDrawerAtTopLevelElseGoesUp() {
         MainActivity m = start();
-        assertSame(m.findViewById(R.id.toolbar), ((e.x0_2) m.o().E).toolbar);
+        assertSame(m.findViewById(R.id.toolbar), ((e.x0_2) m.getDelegate().E).toolbar);
         tapToolbarNav(m);
         assertEquals(View.VISIBLE, drawer(m).getVisibility());
         ((DrawerLayout) m.findViewById(R.id.drawer_layout)).close();
@@ -201,7 +201,7 @@ public class MainScreenTest {
     }
 
     static List<String> tvNames(MainActivity m) {
-        TvFragment tv = (TvFragment) m.m().getFragments().get(0);
+        TvFragment tv = (TvFragment) m.getSupportFragmentManager().getFragments().get(0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tv.channelGrid.getAdapter().getCount(); i++) names.add(((TvChannel) tv.channelGrid.getAdapter().getItem(i)).name);
         return names;

@@ -65,7 +65,7 @@ public class TvChannelsTest {
     void start() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        tv = (TvFragment) main.m().getFragments().stream().filter(f -> f instanceof TvFragment).findFirst().get();
+        tv = (TvFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TvFragment).findFirst().get();
     }
 
     String names() {

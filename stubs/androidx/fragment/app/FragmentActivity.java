@@ -4,11 +4,10 @@ package androidx.fragment.app;
 import android.app.Activity;
 import android.view.Menu;
 
-public class b0_2 extends Activity {
+public class FragmentActivity extends Activity {
     final r0_2 fragments = new r0_2(this);
 
-    /** getSupportFragmentManager. */
-    public r0_2 m() {
+    public r0_2 getSupportFragmentManager() {
         return fragments;
     }
 

@@ -1,29 +1,24 @@
 // Stand-in for AppCompatActivity: fragment activity with the AppCompat delegate and Up handling.
-package e;
+package androidx.appcompat.app;
 
 import android.content.Intent;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class o_2 extends b0_2 {
+import e.l0_2;
+
+public class AppCompatActivity extends FragmentActivity {
     l0_2 delegate;
 
-    /** getDelegate. */
-    public l0_2 o() {
+    public l0_2 getDelegate() {
         if (delegate == null) {
             delegate = new l0_2(this);
         }
         return delegate;
     }
 
-    /** getSupportFragmentManager under base.BaseActivity's name. */
-    public r0_2 fragmentManager() {
-        return m();
-    }
-
-    /** onSupportNavigateUp: goes up to the manifest's parent activity, if there is one. */
-    public boolean r() {
+    /** Goes up to the manifest's parent activity, if there is one. */
+    public boolean onSupportNavigateUp() {
         Intent upIntent = getParentActivityIntent();
         if (upIntent != null) {
             navigateUpTo(upIntent);
@@ -34,6 +29,6 @@ public class o_2 extends b0_2 {
 
     @Override
     public boolean onNavigateUp() {
-        return r();
+        return onSupportNavigateUp();
     }
 }
