@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that sends one chat message. The message goes out as form parameters to the URL given.
  */
-public final class AddItemRequest extends p2.h_2 {
+public final class AddItemRequest extends StringRequest {
     private final StringBuilder userName;
     private final String message;
 
@@ -18,10 +20,10 @@ public final class AddItemRequest extends p2.h_2 {
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("action", "addItem");
-        params.put("userName", this.userName.toString().toString());
+        params.put("userName", this.userName.toString());
         params.put("message", this.message);
         return params;
     }

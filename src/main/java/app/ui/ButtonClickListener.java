@@ -10,6 +10,8 @@ import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.SignInActivity;
 
 import com.alberen.ethiopiantv.VideoStream;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 VideoStream stream = (VideoStream) owner;
                 stream.messageLayout.setVisibility(View.VISIBLE);
                 stream.messageProgress.setVisibility(View.VISIBLE);
-                a9.b_2.g(stream).a(new p2.h_2(0, stream.prefs.getString("mUrl", ""), response -> {
+                Volley.newRequestQueue(stream).add(new StringRequest(0, stream.prefs.getString("mUrl", ""), response -> {
                     try {
                         JSONArray items = new JSONObject(response).getJSONArray("items");
                         stream.chatMessages.clear();

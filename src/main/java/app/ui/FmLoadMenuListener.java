@@ -12,17 +12,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.alberen.ethiopiantv.ContactActivity;
 import com.alberen.ethiopiantv.FM_Service;
 import com.alberen.ethiopiantv.FavoriteActivity;
+import com.alberen.ethiopiantv.FmFragment;
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.ScreenMirrorActivity;
 import com.alberen.ethiopiantv.SleepTimeActivity;
-import com.alberen.ethiopiantv.FmFragment;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import store.DataQuery;
 

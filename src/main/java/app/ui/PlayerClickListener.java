@@ -11,6 +11,8 @@ import b4.a3_2;
 
 import com.alberen.ethiopiantv.R;
 import com.alberen.ethiopiantv.VideoStream;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -145,8 +147,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                                     new ResultListener(stream, userLabel, chatText),
                                     new VideoStreamWrapper(stream, 0),
                                     userLabel, chatText);
-                            addItemRequest.A = (new i4.b_2(50000, 0));
-                            a9.b_2.g(stream).a(addItemRequest);
+                            addItemRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0));
+                            Volley.newRequestQueue(stream).add(addItemRequest);
                         } else {
                             stream.addChatMessage(stream.sourceTag, userLabel.toString().toString(), chatText);
                             stream.setChatAdapter();

@@ -8,11 +8,12 @@ import android.view.View;
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.TvFragment;
 import com.alberen.ethiopiantv.VideoStream;
+import com.android.volley.Response;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
 import store.DataQuery;
 
@@ -20,7 +21,7 @@ import store.DataQuery;
  * Merged listener; the int picks the case. 16: TvFragment's loader on EthiopianTv-2-2-0/live.
  * 0: reply listener of the chat post. 1: the navigation request built from an intent.
  */
-public final class ResultListener implements ValueEventListener, OnCompleteListener, o2.m_2 {
+public final class ResultListener implements ValueEventListener, OnCompleteListener, Response.Listener<String> {
     /** The owner: the TvFragment (16, read by RemoteConfigListener), the VideoStream (0), the intent (1). */
     public final Object owner;
     public final Object first;

@@ -3,11 +3,12 @@ package app.ui;
 import android.view.View;
 
 import com.alberen.ethiopiantv.VideoStream;
+import com.android.volley.Response;
 
 /**
  * Pairs a VideoStream with an int code and holds only that state.
  */
-public final class VideoStreamWrapper implements o2.l_2 {
+public final class VideoStreamWrapper implements Response.ErrorListener {
 
   public final int code;
 

@@ -1,10 +1,11 @@
 // Stand-in for Volley's RequestQueue: each request runs over HttpURLConnection on a background thread,
 // and its answer or error is delivered on the main looper.
-package a9;
+package com.android.volley;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,8 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class b_2 {
-    private static b_2 queue;
+public final class RequestQueue {
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "request-queue");
         t.setDaemon(true);
@@ -27,20 +27,10 @@ public final class b_2 {
     });
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private b_2() {
-    }
-
-    /** newRequestQueue: one queue for the app. */
-    public static synchronized b_2 g(Context context) {
-        if (queue == null) queue = new b_2();
-        return queue;
-    }
-
-    /** add. */
-    public p2.h_2 a(p2.h_2 request) {
+    public StringRequest add(StringRequest request) {
         workers.execute(() -> {
             Exception error = null;
-            for (int attempt = 0; attempt <= request.A.maxRetries; attempt++) {
+            for (int attempt = 0; attempt <= request.getRetryPolicy().maxRetries; attempt++) {
                 try {
                     String answer = perform(request);
                     main.post(() -> request.listener.onResponse(answer));
@@ -58,13 +48,13 @@ public final class b_2 {
         return request;
     }
 
-    private static String perform(p2.h_2 request) throws IOException {
+    private static String perform(StringRequest request) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
         try {
-            conn.setConnectTimeout(request.A.timeoutMs);
-            conn.setReadTimeout(request.A.timeoutMs);
+            conn.setConnectTimeout(request.getRetryPolicy().timeoutMs);
+            conn.setReadTimeout(request.getRetryPolicy().timeoutMs);
             conn.setRequestMethod(request.method == 1 ? "POST" : "GET");
-            Map<String, String> params = request.q();
+            Map<String, String> params = request.getParams();
             if (request.method == 1 && params != null) {
                 StringBuilder body = new StringBuilder();
                 for (Map.Entry<String, String> p : params.entrySet()) {
