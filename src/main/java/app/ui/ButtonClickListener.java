@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alberen.ethiopiantv.MainActivity;
@@ -35,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 2:
-                ((dialog.PopupDialog) arg).i();
+                ((AlertDialog) arg).dismiss();
                 break;
             case 3: {
                 // Sign-up: the drawer closes and the sign-in gate opens.

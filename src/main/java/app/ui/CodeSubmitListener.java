@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.R;
 
@@ -12,13 +14,13 @@ import com.alberen.ethiopiantv.R;
 public final class CodeSubmitListener implements View.OnClickListener {
 
     // The dialog in which the code is submitted
-    public final e.l_2 dialog;
+    public final AlertDialog dialog;
     // Access to the MainActivity
     public final MainActivity activity;
     // The text edit box of the code submit dialog
     public final EditText input;
 
-    public CodeSubmitListener(MainActivity activity1, EditText editText1, e.l_2 dialog1) {
+    public CodeSubmitListener(MainActivity activity1, EditText editText1, AlertDialog dialog1) {
         activity = activity1;
         input = editText1;
         dialog = dialog1;
@@ -34,7 +36,7 @@ public final class CodeSubmitListener implements View.OnClickListener {
             editText.setHintTextColor(activity.getResources().getColor(R.color.red));
         } else {
             // Dismiss the dialog if a code is submitted
-            dialog.i();
+            dialog.dismiss();
             // If it's a link, keep only the last part as the code
             String [] withSlash = submitedCode.split("/");
             // A link keeps only the text after its last slash. "x/abc/" gives "abc", because split

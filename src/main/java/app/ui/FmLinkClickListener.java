@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alberen.ethiopiantv.FmFragment;
 
 public final class FmLinkClickListener implements View.OnClickListener {
     private final String url;
     private final String[] urls;
     private final Boolean keepOpen;
-    private final dialog.PopupDialog dialog;
+    private final AlertDialog dialog;
     private final FmFragment fragment;
 
-    public FmLinkClickListener(FmFragment fragment, String url, String[] urls, Boolean keepOpen, dialog.PopupDialog dialog) {
+    public FmLinkClickListener(FmFragment fragment, String url, String[] urls, Boolean keepOpen, AlertDialog dialog) {
         this.fragment = fragment;
         this.url = url;
         this.urls = urls;
@@ -36,7 +38,7 @@ public final class FmLinkClickListener implements View.OnClickListener {
         }
         // The dialog stays open only when keepOpen is true.
         if (!keepOpen) {
-            dialog.i();
+            dialog.dismiss();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
-
 
 import com.alberen.ethiopiantv.ContactActivity;
 import com.alberen.ethiopiantv.FM_Service;
@@ -92,7 +92,7 @@ public final class FmLoadMenuListener implements ValueEventListener, OnCompleteL
             activity.startActivity(new Intent(activity, ContactActivity.class));
         } else if (id == R.id.nav_code) {
             // The code entry: a text box and an OK button that CodeSubmitListener checks.
-            e.l_2 dialog = new e.k_2(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
             LinearLayout layout = new LinearLayout(activity);
             layout.setOrientation(LinearLayout.VERTICAL);
             EditText input = new EditText(activity);

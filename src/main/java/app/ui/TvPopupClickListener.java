@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import e.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alberen.ethiopiantv.TvFragment;
 
@@ -16,9 +16,9 @@ public final class TvPopupClickListener implements View.OnClickListener {
     private final TvFragment fragment;
     private final String[] parts;
     private final Boolean locked;
-    private final l_2 dialog;
+    private final AlertDialog dialog;
 
-    public TvPopupClickListener(TvFragment fragment, String[] parts, Boolean locked, l_2 dialog) {
+    public TvPopupClickListener(TvFragment fragment, String[] parts, Boolean locked, AlertDialog dialog) {
         this.fragment = fragment;
         this.parts = parts;
         this.locked = locked;

@@ -52,9 +52,8 @@ import adrequest.AdRequestData;
 
 import builders.RequestBuilder;
 
-import dialog.DialogBuilder;
-import dialog.DialogController;
-import dialog.PopupDialog;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import fullscreen.FullScreenAd;
 
@@ -600,8 +599,8 @@ public class FmFragment extends Fragment {
      */
     public final void showPopup(String adMessage, Boolean darkMode) {
         View adContent = ((LayoutInflater) m().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_layout, null);
-        PopupDialog contentCreator = (new DialogBuilder(m())).create();
-        DialogController contentManager = contentCreator.controller;
+        AlertDialog contentCreator = (new AlertDialog.Builder(m())).create();
+        AlertController contentManager = contentCreator.controller;
         contentManager.view = adContent;
         contentManager.viewLayoutResId = 0;
         contentManager.viewSpacingSpecified = false;

@@ -43,8 +43,7 @@ import app.ui.EmptyCallback;
 import app.ui.FavoriteAdapter;
 import app.ui.ResultListener;
 
-import e.k_2;
-import e.l_2;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.TvPopupClickListener;
 
 import adrequest.AdRequestData;
@@ -426,9 +425,9 @@ public class TvFragment extends Fragment {
                 (Context.LAYOUT_INFLATER_SERVICE);
         View promptsView = li.inflate(R.layout.popup_layout, null);
 
-        k_2 aBuilder = new k_2(m());
+        AlertDialog.Builder aBuilder = new AlertDialog.Builder(m());
 
-        final l_2 alertD = aBuilder.create();
+        final AlertDialog alertD = aBuilder.create();
 
         alertD.controller.view = promptsView;
         alertD.controller.viewLayoutResId = 0;

@@ -1,9 +1,9 @@
 // Stand-in for AppCompat's AlertController: the custom view an alert dialog shows.
-package dialog;
+package androidx.appcompat.app;
 
 import android.view.View;
 
-public final class DialogController {
+public final class AlertController {
     public View view;
     public int viewLayoutResId;
     public boolean viewSpacingSpecified;

@@ -1,15 +1,15 @@
-// Stand-in for AppCompat's AlertDialog: a real Dialog showing its controller's custom view.
-package dialog;
+// Stand-in for AppCompat's AlertDialog and its Builder: a real Dialog showing its controller's custom view.
+package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-public class PopupDialog extends Dialog {
-    public final DialogController controller = new DialogController();
+public class AlertDialog extends Dialog {
+    public final AlertController controller = new AlertController();
 
-    public PopupDialog(Context context) {
+    public AlertDialog(Context context) {
         super(context);
     }
 
@@ -26,8 +26,15 @@ public class PopupDialog extends Dialog {
         }
     }
 
-    /** dismiss. */
-    public final void i() {
-        dismiss();
+    public static class Builder {
+        public final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public AlertDialog create() {
+            return new AlertDialog(context);
+        }
     }
 }
