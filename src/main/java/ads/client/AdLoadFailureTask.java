@@ -1,6 +1,5 @@
 package ads.client;
 
-
 /**
  * Work posted after an ad load that can't run (no Google Play services): tells the listener the
  * load failed. Case 18: AdLoaderStub's loader; case 19: AdManagerStub's listener.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 import com.alberen.ethiopiantv.FM_Service;
 import com.alberen.ethiopiantv.FmFragment;
 import com.alberen.ethiopiantv.R;

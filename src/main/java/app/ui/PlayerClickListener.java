@@ -19,7 +19,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Calendar;
 
-
 /**
  * One click handler for several controls, chosen by mode. Mode 0 retries, 1 sends chat, 2 closes
  * the chat panel, and any other mode opens track selection.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-
 import com.alberen.ethiopiantv.MainActivity;
 import com.alberen.ethiopiantv.TvFragment;
 import com.alberen.ethiopiantv.VideoStream;
